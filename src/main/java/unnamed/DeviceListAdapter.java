@@ -51,11 +51,11 @@ public class DeviceListAdapter extends FlowAdapter {
         /**
          * Colours are resolved when a style is built, so StencilApp.context must already be set.
          */
-        int titleColor = ResourceUtils.getColor(StencilApp.context, R.color.devicelist_item_dp_name);
-        int statusColor = ResourceUtils.getColor(StencilApp.context, R.color.item_home_device_name);
-        int titleUnableColor = ResourceUtils.getColor(StencilApp.context, R.color.devicelist_item_unable);
-        int statusUnableColor = ResourceUtils.getColor(StencilApp.context, R.color.devicelist_item_dp_atrr_unable);
-        int iconUnableColor = ResourceUtils.getColor(StencilApp.context, R.color.devicelist_item_unable);
+        int titleColor = ColorResolver.getColor(StencilApp.context, R.color.devicelist_item_dp_name);
+        int statusColor = ColorResolver.getColor(StencilApp.context, R.color.item_home_device_name);
+        int titleUnableColor = ColorResolver.getColor(StencilApp.context, R.color.devicelist_item_unable);
+        int statusUnableColor = ColorResolver.getColor(StencilApp.context, R.color.devicelist_item_dp_atrr_unable);
+        int iconUnableColor = ColorResolver.getColor(StencilApp.context, R.color.devicelist_item_unable);
 
         public DeviceItemStyle() {
         }
@@ -69,11 +69,11 @@ public class DeviceListAdapter extends FlowAdapter {
          * then the icon unable colour.
          */
         public void setColors(int titleColorRes, int titleUnableColorRes, int statusColorRes, int statusUnableColorRes, int iconColorRes) {
-            titleColor = ResourceUtils.getColor(StencilApp.context, titleColorRes);
-            statusColor = ResourceUtils.getColor(StencilApp.context, statusColorRes);
-            titleUnableColor = ResourceUtils.getColor(StencilApp.context, titleUnableColorRes);
-            statusUnableColor = ResourceUtils.getColor(StencilApp.context, statusUnableColorRes);
-            iconUnableColor = ResourceUtils.getColor(StencilApp.context, iconColorRes);
+            titleColor = ColorResolver.getColor(StencilApp.context, titleColorRes);
+            statusColor = ColorResolver.getColor(StencilApp.context, statusColorRes);
+            titleUnableColor = ColorResolver.getColor(StencilApp.context, titleUnableColorRes);
+            statusUnableColor = ColorResolver.getColor(StencilApp.context, statusUnableColorRes);
+            iconUnableColor = ColorResolver.getColor(StencilApp.context, iconColorRes);
         }
 
         public int getIndexColor(int index) {

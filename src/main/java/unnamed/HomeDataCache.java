@@ -484,16 +484,15 @@ public class HomeDataCache {
                     }
                 }
                 if (!isFound) {
-                    // Inserted at the sub-device's own list position i, with no offset for scene
-                    // or mesh-group rows.
-                    uiBeanList.add(i, uiBean);
+                    // Inserted where rebuildUiBeans puts it: after the scene row and the mesh groups.
+                    uiBeanList.add((isSceneVisible() ? 1 : 0) + meshGroupList.size() + i, uiBean);
                 }
             }
         }
     }
 
     /**
-     * Rows are recreated and inserted at positions 0..n-1, matching the sorted order of
+     * Rows are recreated and inserted after the scene row, matching the sorted order of
      * meshGroupList.
      */
     public void updateMeshGroups(List<BlueMeshGroupBean> dataList) {
@@ -520,7 +519,7 @@ public class HomeDataCache {
                     }
                 }
                 if (!isFound) {
-                    uiBeanList.add(i, uiBean);
+                    uiBeanList.add((isSceneVisible() ? 1 : 0) + i, uiBean);
                 }
             }
         }

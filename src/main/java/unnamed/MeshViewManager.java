@@ -133,12 +133,13 @@ public class MeshViewManager implements IMeshView, TuyaProxy {
     }
 
     /**
-     * Only the presenter is released. The hint rotation posted on the handler is not touched here.
+     * Releases the presenter and stops the hint rotation posted on the handler.
      */
     public void destroy() {
         if (null != meshSearchPresenter) {
             meshSearchPresenter.onDestroy();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.TextureView;
 
 import com.tuya.smart.camera.camerasdk.bean.TimePieceBean;
@@ -128,6 +129,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
         currentDateStartTimeMillis = CalendarUtils.getTodayStart(System.currentTimeMillis());
         Log.d("time ", "time: ===== " + currentDateStartTimeMillis);
         mScroller = new RulerViewScroller(context, scrollingListener);
+        setSurfaceTextureListener(this);
     }
 
     private void initPaint(Context context) {
@@ -303,6 +305,11 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
     }
 
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return mScroller.onTouchEvent(event);
+    }
+
     public void setOnRuleMoveListener(OnRulerMoveListener onRuleMoveListener) {
         this.onRuleMoveListener = onRuleMoveListener;
     }
@@ -332,7 +339,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
 
                     lastPix = -(((mills - currentDateStartTimeMillis) / MILLIS_IN_SECOND_F - (getWidth() / HALF_COUNT) * pixSecond) /
                             pixSecond);
-                    invalidate();
+                    refreshCanvas();
                     break;
             }
             super.handleMessage(msg);
@@ -391,7 +398,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
             return true;
         }
         if (getCurrentTimeMillis() >= currentDateStartTimeMillis + 86400000L - MILLIS_IN_SECOND_L) {
-            setCurrentTimeMillis(currentDateStartTimeMillis);
+            setCurrentTimeMillis(currentDateStartTimeMillis + 86400000L - MILLIS_IN_SECOND_L);
             return true;
         }
         return false;

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ColorResolver;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DeviceListAdapter;
-import unnamed.ViewVisibility;
+import unnamed.ViewVisibilityUtil;
 
 /**
  * Lists home cards; each card has a title bar and a flow of device or scene sub-items.
@@ -84,8 +84,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
         mDataList = new ArrayList<>();
         // Both heights are converted once here: 74dp for a bar with no sub-items, 64dp for a bar
         // with sub-items.
-        HEIGHT_TITLE_BAR_NONE_SUBTITLE = DensityUtils.dpToPx(context, 74.0F);
-        HEIGHT_TITLE_BAR_HAS_SUBTITLE = DensityUtils.dpToPx(context, 64.0F);
+        HEIGHT_TITLE_BAR_NONE_SUBTITLE = DensityUtil.dpToPx(context, 74.0F);
+        HEIGHT_TITLE_BAR_HAS_SUBTITLE = DensityUtil.dpToPx(context, 64.0F);
         mPadding = context.getResources().getDimensionPixelSize(R.dimen.mg_16);
         // The icon font comes either from a downloaded file or from the bundled asset. On the
         // download path, the typeface stays null if the path is empty, the file is missing, or
@@ -147,6 +147,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
         void onMoreClick(HomeItemUIBean itemBean);
 
         void onItemClick2(HomeItemUIBean itemBean);
+
+        void onSwitchClick(HomeItemUIBean itemBean);
 
         void onTripOutClick(HomeItemUIBean itemBean);
         void onEditClick(HomeItemUIBean itemBean);
@@ -211,74 +213,74 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
             // Clears any group icon left over from an earlier bind of this recycled view.
             mTvTitle.setCompoundDrawables(null, null, null, null);
             mRlTitle.setOnClickListener(mOnClickListener);
-            // Scene cards always show the mask, the status and the edit icon, whatever their
-            // online state.
+            // Scene cards never show the mask, the status or the edit icon, whatever their online
+            // state.
             if (itemBean.getId().startsWith("scene-")) {  //表示是场景
-                mTvTitle.setTextColor(ColorResolver.resolve(StencilApp.context,R.color.item_home_scene_item_color));
-                ViewVisibility.show(mVMask);
-                ViewVisibility.show(mTvStatus);
-                ViewVisibility.show(mEdit);
+                mTvTitle.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_scene_item_color));
+                ViewVisibilityUtil.hide(mVMask);
+                ViewVisibilityUtil.hide(mTvStatus);
+                ViewVisibilityUtil.hide(mEdit);
             } else {
-                ViewVisibility.hide(mVMask);
-                ViewVisibility.hide((View) mTvStatus);
+                ViewVisibilityUtil.show(mVMask);
+                ViewVisibilityUtil.show((View) mTvStatus);
 
                 if (itemBean.isShared()) {//是别人的设备
-                    ViewVisibility.show(mEdit);
+                    ViewVisibilityUtil.hide(mEdit);
                 }else {
-                    ViewVisibility.hide(mEdit);
+                    ViewVisibilityUtil.show(mEdit);
                 }
 
                 if(itemBean.isGroup()){
                     if(itemBean.isOnline()){
                         mIvTip.setImageResource(R.drawable.ty_list_arrow);
-                        ViewVisibility.showWithIcon(mTvTitle,R.drawable.ty_device_group_icon);
+                        ViewVisibilityUtil.showWithIcon(mTvTitle,R.drawable.ty_device_group_icon);
                     }else {
                         mIvTip.setImageResource(R.drawable.ty_list_arrow);
-                        ViewVisibility.showWithIcon(mTvTitle,R.drawable.ty_device_group_icon_offline);
+                        ViewVisibilityUtil.showWithIcon(mTvTitle,R.drawable.ty_device_group_icon_offline);
                     }
                 }
-                // For non-scene cards, the mask and status appear only when online. Offline cards
-                // keep them hidden from above and grey out the title and status.
+                // For non-scene cards, the mask and the offline status appear only when offline.
+                // Online cards hide them; offline cards keep them and grey out the title and status.
                 if (itemBean.isOnline()) {
-                    ViewVisibility.show(mVMask);
-                    ViewVisibility.show(mTvStatus);
+                    ViewVisibilityUtil.hide(mVMask);
+                    ViewVisibilityUtil.hide(mTvStatus);
 
                     mIvTip.setImageResource(R.drawable.ty_list_arrow);
-                    mTvTitle.setTextColor(ColorResolver.resolve(StencilApp.context,R.color.item_home_scene_item_color));
-                    mTvStatus.setTextColor(ColorResolver.resolve(StencilApp.context,R.color.item_home_scene_item_color));
+                    mTvTitle.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_scene_item_color));
+                    mTvStatus.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_scene_item_color));
                     mIvStripOut.setOnClickListener(mOnClickListener);
                 } else {
                     mIvTip.setImageResource(R.drawable.ty_list_arrow);
-                    mTvStatus.setTextColor(ColorResolver.resolve(StencilApp.context,R.color.item_home_name_unable));
-                    mTvTitle.setTextColor(ColorResolver.resolve(StencilApp.context,R.color.item_home_name_unable));
+                    mTvStatus.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_name_unable));
+                    mTvTitle.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_name_unable));
                 }
             }
 
             // Exactly one of the trip-out icon and the tip icon is visible.
             if (itemBean.isNeedTripOut()) {
-                ViewVisibility.hide(mIvStripOut);
-                ViewVisibility.show(mIvTip);
+                ViewVisibilityUtil.show(mIvStripOut);
+                ViewVisibilityUtil.hide(mIvTip);
             } else {
-                ViewVisibility.show(mIvStripOut);
-                ViewVisibility.hide(mIvTip);
+                ViewVisibilityUtil.hide(mIvStripOut);
+                ViewVisibilityUtil.show(mIvTip);
             }
             mIvTip.setOnClickListener(mOnClickListener);
             // The device list takes precedence: if a card has both devices and scenes, only the
             // devices are used.
             if (itemBean.getDeviceUiBeanList() != null && !itemBean.getDeviceUiBeanList().isEmpty()) {
                 updateDeviceData(itemBean.getDeviceUiBeanList());
-                ViewVisibility.show(mIvMore);
-                ViewVisibility.hide(mLine);
+                ViewVisibilityUtil.hide(mIvMore);
+                ViewVisibilityUtil.show(mLine);
                 titleBarLayout(HEIGHT_TITLE_BAR_HAS_SUBTITLE);
             } else if (itemBean.getSceneUiBeanList() != null && !itemBean.getSceneUiBeanList().isEmpty()) {
                 updateSceneData(itemBean.getSceneUiBeanList(), itemBean.isShowAllSubItems());
                 titleBarLayout(HEIGHT_TITLE_BAR_HAS_SUBTITLE);
-                ViewVisibility.show(mLine);
+                ViewVisibilityUtil.hide(mLine);
             } else {
                 titleBarLayout(HEIGHT_TITLE_BAR_NONE_SUBTITLE);
-                ViewVisibility.show(mLine);
-                ViewVisibility.show(mIvMore);
-                ViewVisibility.show(mFblContent);
+                ViewVisibilityUtil.hide(mLine);
+                ViewVisibilityUtil.hide(mIvMore);
+                ViewVisibilityUtil.hide(mFblContent);
             }
         }
 
@@ -294,7 +296,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
         }
 
         /**
-         * With more than 4 scenes, the more icon is hidden and the null view is shown; with 4 or
+         * With more than 4 scenes, the more icon is shown and the null view is hidden; with 4 or
          * fewer, it is the reverse. Collapsed cards keep only the first 4, so 6 scenes give 4.
          */
         private void updateSceneData(List<HomeItemSceneUiBean> sceneUiBeanList, boolean isShowAll) {
@@ -302,29 +304,33 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
             if (isShowAll) {   //表示需要展开
                 showSceneLst.addAll(sceneUiBeanList);
                 if (sceneUiBeanList.size() > 4) {
-                    ViewVisibility.hide(mIvMore);
-                    ViewVisibility.show(nullLayout);
+                    ViewVisibilityUtil.show(mIvMore);
+                    ViewVisibilityUtil.hide(nullLayout);
                     mIvMore.setImageResource(R.drawable.icon_scene_drop_up);
                 } else {
-                    ViewVisibility.hide(nullLayout);
-                    ViewVisibility.show(mIvMore);
+                    ViewVisibilityUtil.show(nullLayout);
+                    ViewVisibilityUtil.hide(mIvMore);
                 }
             } else { //表示需要收缩
                 if (sceneUiBeanList.size() > 4) {//大于4行才显示更多按钮
                     for (int i = 0; i < 4; i++) {
                         showSceneLst.add(sceneUiBeanList.get(i));
                     }
-                    ViewVisibility.show(nullLayout);
-                    ViewVisibility.hide(mIvMore);
+                    ViewVisibilityUtil.hide(nullLayout);
+                    ViewVisibilityUtil.show(mIvMore);
                     mIvMore.setImageResource(R.drawable.icon_sence_dropdownlist);
                 } else { //否则不需要更多按钮
                     showSceneLst.addAll(sceneUiBeanList);
-                    ViewVisibility.hide(nullLayout);
-                    ViewVisibility.show(mIvMore);
+                    ViewVisibilityUtil.show(nullLayout);
+                    ViewVisibilityUtil.hide(mIvMore);
                 }
 
             }
-            ViewVisibility.hide(mFblContent);
+            ViewVisibilityUtil.show(mFblContent);
+            HomeSceneAdapter sceneAdapter = new HomeSceneAdapter();
+            sceneAdapter.setOnItemClickListener(mOnSubItemClickListener);
+            mFblContent.setAdapter(sceneAdapter);
+            sceneAdapter.updateData(showSceneLst);
         }
 
         /**
@@ -332,7 +338,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
          * replaced. A new adapter may receive a null typeface.
          */
         private void updateDeviceData(List<HomeItemDeviceUiBean> deviceUiBeanList) {
-            ViewVisibility.hide(mFblContent);
+            ViewVisibilityUtil.show(mFblContent);
             FlowAdapter flowAdapter = mFblContent.getAdapter();
             if (flowAdapter == null || !(flowAdapter instanceof DeviceListAdapter)) {
                 DeviceListAdapter flowAdapter1 = new DeviceListAdapter(mContext, mDeviceItemIconTypeFace);

@@ -39,6 +39,7 @@ public abstract class BaseShortcutPresent {
 
     protected void handleClick(int id) {
         if (id == R.id.tv_confirm) {
+            confirmListener.onConfirm(getDevId(), getDescription(), getGroupId());
             dialog.dismiss();
         }
     }

@@ -176,7 +176,7 @@ public class UserTipsActivity extends AppCompatActivity {
                     String host = url.getHost();
                     boolean containsWhiteList = Constants.containsWhiteList(host);
                     if (!containsWhiteList) {
-                        return null;
+                        return new WebResourceResponse(null, null, null);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

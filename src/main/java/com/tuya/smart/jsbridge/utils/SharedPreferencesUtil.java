@@ -1,0 +1,23 @@
+package com.tuya.smart.jsbridge.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Strings of one named preferences file.
+ */
+public class SharedPreferencesUtil {
+    private SharedPreferences mPreferences;
+
+    public SharedPreferencesUtil(Context context, String name) {
+        mPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public String getStringValue(String key, String defValue) {
+        return mPreferences.getString(key, defValue);
+    }
+
+    public void putStringValue(String key, String value) {
+        mPreferences.edit().putString(key, value).apply();
+    }
+}

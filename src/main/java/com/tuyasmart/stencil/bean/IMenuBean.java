@@ -1,0 +1,7 @@
+package com.tuyasmart.stencil.bean;
+
+/**
+ * Extra data of a menu row.
+ */
+public class IMenuBean {
+}

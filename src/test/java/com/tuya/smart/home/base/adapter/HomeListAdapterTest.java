@@ -1,0 +1,86 @@
+package com.tuya.smart.home.base.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tuya.smart.home.MatchActivity;
+import com.tuya.smart.home.base.bean.HomeItemDeviceUiBean;
+import com.tuya.smart.home.base.bean.HomeItemSceneUiBean;
+import com.tuya.smart.home.base.bean.HomeItemUIBean;
+import com.tuyasmart.stencil.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeListAdapterTest {
+
+    private static View bind(String id, boolean online, List<HomeItemDeviceUiBean> tiles, List<HomeItemSceneUiBean> scenes) {
+        Activity activity = Robolectric.setupActivity(MatchActivity.class);
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        HomeItemUIBean card = new HomeItemUIBean();
+        card.setId(id);
+        card.setOnline(online);
+        card.setDeviceUiBeanList(tiles);
+        card.setSceneUiBeanList(scenes);
+        HomeListAdapter adapter = new HomeListAdapter(activity);
+        adapter.updateData(Collections.singletonList(card));
+        HomeListAdapter.HomeItemViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
+    }
+
+    private static int visibility(View card, int id) {
+        return card.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void bindsOnlineOfflineAndSceneCards() {
+        List<HomeItemDeviceUiBean> tiles = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            HomeItemDeviceUiBean tile = new HomeItemDeviceUiBean();
+            tile.setIconFontContent("&#x2600;");
+            tile.setIndex(i);
+            tiles.add(tile);
+        }
+        View online = bind("dev-1", true, tiles, null);
+        assertEquals(View.GONE, visibility(online, R.id.tv_status));
+        assertEquals(View.GONE, visibility(online, R.id.v_item_mask));
+        assertEquals(View.VISIBLE, visibility(online, R.id.fbl_home_content));
+        assertEquals(2, ((ViewGroup) online.findViewById(R.id.fbl_home_content)).getChildCount());
+        assertEquals(View.GONE, visibility(online, R.id.iv_more));
+
+        View offline = bind("dev-2", false, null, null);
+        assertEquals(View.VISIBLE, visibility(offline, R.id.tv_status));
+        assertEquals("Offline", ((TextView) offline.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, visibility(offline, R.id.fbl_home_content));
+        assertEquals(View.GONE, visibility(offline, R.id.iv_more));
+
+        List<HomeItemSceneUiBean> scenes = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            HomeItemSceneUiBean scene = new HomeItemSceneUiBean();
+            scene.setName("Scene " + i);
+            scenes.add(scene);
+        }
+        View scene = bind("scene-", true, null, scenes);
+        assertEquals(View.GONE, visibility(scene, R.id.tv_status));
+        assertEquals(View.VISIBLE, visibility(scene, R.id.iv_more));
+        ViewGroup flow = scene.findViewById(R.id.fbl_home_content);
+        assertEquals(View.VISIBLE, flow.getVisibility());
+        assertEquals(4, flow.getChildCount());
+        assertEquals("Scene 3", ((TextView) flow.getChildAt(3)).getText().toString());
+    }
+}

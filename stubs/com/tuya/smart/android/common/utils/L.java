@@ -1,0 +1,15 @@
+// Stand-in for the vendor SDK's logging helper: tagged logging to android.util.Log.
+package com.tuya.smart.android.common.utils;
+
+import android.util.Log;
+
+public class L {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

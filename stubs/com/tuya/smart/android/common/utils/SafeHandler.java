@@ -1,0 +1,19 @@
+// Stand-in for the vendor SDK's SafeHandler: a main-looper handler that hands its messages to a callback.
+package com.tuya.smart.android.common.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class SafeHandler extends Handler {
+
+    public SafeHandler(Handler.Callback callback) {
+        super(Looper.getMainLooper(), callback);
+    }
+
+    /**
+     * Drops every pending message, so nothing reaches the callback any more.
+     */
+    public void destroy() {
+        removeCallbacksAndMessages(null);
+    }
+}
