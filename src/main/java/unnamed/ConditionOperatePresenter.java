@@ -63,14 +63,12 @@ public class ConditionOperatePresenter extends OperateListPresenter {
         }
     }
 
-    /** The city chosen on the place screen. */
     public void onEvent(PlaceFacadeBean place) {
         condition.setEntityId(place.getId());
         condition.setEntityName(place.getCity());
         view.setLocationCityName(place);
     }
 
-    /** Hands the condition to the scene editor. */
     @Override
     public void save() {
         condition.setChooseKey(view.getChoose(isValueType()));

@@ -63,11 +63,9 @@ public class OperateListPresenter {
         return bean.getValueUnit();
     }
 
-    /** Only a condition has a location. */
     public void requestLocation() {
     }
 
-    /** Hands the choice to the action list. */
     public void save() {
         bean.setChooseKey(view.getChoose(isValueType()));
         EventSender.modifySceneAction(bean);

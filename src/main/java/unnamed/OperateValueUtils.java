@@ -15,12 +15,10 @@ import java.util.Map;
  */
 public class OperateValueUtils {
 
-    /** Value to percent index: min gives 0, max gives 100. */
     public static int valueToIndex(int value, int min, int max) {
         return (int) Math.round((value - min) * 100.0 / (max - min));
     }
 
-    /** Percent index back to the value it stands for. */
     public static int indexToValue(int index, int min, int max) {
         return min + (int) Math.round(index * (max - min) / 100.0);
     }
@@ -40,7 +38,6 @@ public class OperateValueUtils {
         }
     }
 
-    /** The device's schema extensions by dp id; empty for an unknown device. */
     public static Map<String, SchemaExt> getSchemaExts(DeviceBean dev) {
         Map<String, SchemaExt> exts = new HashMap<>();
         if (dev != null && !TextUtils.isEmpty(dev.getSchemaExt())) {

@@ -66,7 +66,6 @@ public class PlaceChoosePresenter {
         business.onDestroy();
     }
 
-    /** A failed request says why in a toast. */
     private abstract class Listener<T> implements Business.ResultListener<T> {
         @Override
         public void onFailure(BusinessResponse response, T data, String apiName) {

@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Edits the scene given as JSON in "scene_data": shows its conditions and actions, opens them for
@@ -70,7 +71,6 @@ public class SceneEditPresenter {
         return menu;
     }
 
-    /** Opens the action list for editing the task. */
     public void onActionClick(int position) {
         SceneTaskReqBean task = scene.getActions().get(position);
         Intent intent = new Intent(activity, ActionListActivity.class);
@@ -79,7 +79,6 @@ public class SceneEditPresenter {
         activity.startActivity(intent);
     }
 
-    /** A device condition opens the device's condition list, a weather condition its values. */
     public void onConditionClick(int position) {
         ConditionBeanWrapper condition = scene.getConditions().get(position);
         Intent intent;
@@ -94,40 +93,30 @@ public class SceneEditPresenter {
         activity.startActivity(intent);
     }
 
-    /** A new task is added, an edited one (same id) replaced. */
     public void onEvent(SceneTaskEventModel model) {
         SceneTaskReqBean task = model.getBean().getExecutorReqBean();
         taskTexts.put(task.getId(), model.getBean().getDeviceTaskBean().getSubTitle());
-        List<SceneTaskReqBean> actions = scene.getActions();
-        int index = 0;
-        while (index < actions.size() && !actions.get(index).getId().equals(task.getId())) {
-            index++;
-        }
-        if (index < actions.size()) {
-            actions.set(index, task);
-        } else {
-            actions.add(task);
-        }
-        start();
+        put(scene.getActions(), task, SceneTaskReqBean::getId);
     }
 
-    /** A new condition is added, an edited one (same id) replaced. */
     public void onEvent(SceneConditionEventModel model) {
-        ConditionBeanWrapper condition = model.getBean();
-        List<ConditionBeanWrapper> conditions = scene.getConditions();
+        put(scene.getConditions(), model.getBean(), ConditionBeanWrapper::getCondId);
+    }
+
+    /** Replaces the item of the same id, or adds a new one. */
+    private <T> void put(List<T> list, T item, Function<T, String> id) {
         int index = 0;
-        while (index < conditions.size() && !conditions.get(index).getCondId().equals(condition.getCondId())) {
+        while (index < list.size() && !id.apply(list.get(index)).equals(id.apply(item))) {
             index++;
         }
-        if (index < conditions.size()) {
-            conditions.set(index, condition);
+        if (index < list.size()) {
+            list.set(index, item);
         } else {
-            conditions.add(condition);
+            list.add(item);
         }
         start();
     }
 
-    /** Sends the scene to the cloud and closes; a failure is told in a toast. */
     public void save() {
         business.asyncRequest("m.scene.save", Collections.<String, Object>singletonMap("scene", JSONObject.toJSONString(scene)), Boolean.class,
                 new Business.ResultListener<Boolean>() {

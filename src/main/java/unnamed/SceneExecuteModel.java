@@ -98,6 +98,7 @@ public class SceneExecuteModel implements DpUpdateEvent {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String s) {
                 result.markError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+                finishExecute();
             }
 
             @Override

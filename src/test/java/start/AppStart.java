@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,7 +30,8 @@ import java.nio.file.Files;
 
 /**
  * The start command, not a test (its name is outside surefire's includes): launches the launcher,
- * or the activity named by -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v,
+ * or the activity named by -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v
+ * (a value may hold commas, e.g. JSON; a pair starts only at ",word="),
  * prints the texts shown by the screen and any open dialog, and saves a PNG to -Dstart.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +43,13 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // a phone with Bluetooth LE, so that the home screen shows its mesh header
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
-        for (String pair : System.getProperty("start.extras", "").split(",")) {
+        for (String pair : System.getProperty("start.extras", "").split(",(?=\\w+=)")) {
             int i = pair.indexOf('=');
             if (i > 0) {
                 intent.putExtra(pair.substring(0, i), pair.substring(i + 1));

@@ -32,11 +32,11 @@ public class Business {
                 try {
                     T answer = convert.apply(JSON.toJSONString(CloudStandIn.answer(apiName, params)));
                     if (listener != null) {
-                        listener.onSuccess(new BusinessResponse(true, null, null), answer, apiName);
+                        listener.onSuccess(new BusinessResponse(null, null), answer, apiName);
                     }
                 } catch (CloudStandIn.Failure failure) {
                     if (listener != null) {
-                        listener.onFailure(new BusinessResponse(false, failure.code, failure.getMessage()), null, apiName);
+                        listener.onFailure(new BusinessResponse(failure.code, failure.getMessage()), null, apiName);
                     }
                 }
             }

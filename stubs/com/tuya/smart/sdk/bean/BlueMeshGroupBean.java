@@ -1,11 +1,10 @@
-// Stand-in for the vendor SDK's mesh group bean: id, name, time and the group's local (mesh) id.
+// Stand-in for the vendor SDK's mesh group bean: id, name and time.
 package com.tuya.smart.sdk.bean;
 
 public class BlueMeshGroupBean {
     private long id;
     private String name;
     private long time;
-    private String localId;
 
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
@@ -13,6 +12,4 @@ public class BlueMeshGroupBean {
     public void setName(String name) { this.name = name; }
     public long getTime() { return time; }
     public void setTime(long time) { this.time = time; }
-    public String getLocalId() { return localId; }
-    public void setLocalId(String localId) { this.localId = localId; }
 }

@@ -33,10 +33,8 @@ public class DeviceBean {
     public void setIsShare(boolean isShare) { this.isShare = isShare; }
     public long getTime() { return time; }
     public void setTime(long time) { this.time = time; }
-    public boolean isSupportGroup() { return supportGroup; }
     public void setSupportGroup(boolean supportGroup) { this.supportGroup = supportGroup; }
     /** The data points' schema as JSON text: an array of SchemaBean. */
-    public String getSchema() { return schema; }
     public void setSchema(String schema) { this.schema = schema; }
     /** The points' display extensions as JSON text: an array of {"id": dp id, "inputStyle": e.g. "percent"}. */
     public String getSchemaExt() { return schemaExt; }

@@ -12,7 +12,6 @@ public class NumberPicker extends android.widget.NumberPicker {
         super(context, attrs);
     }
 
-    /** The value is then changed by the wheel only. */
     public void disableInput() {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }

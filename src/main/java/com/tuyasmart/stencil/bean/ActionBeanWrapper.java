@@ -87,7 +87,6 @@ public class ActionBeanWrapper {
         this.unit = unit;
     }
 
-    /** The choices of a bool or enum point. */
     public List<String> getRange() {
         return range;
     }
@@ -105,7 +104,6 @@ public class ActionBeanWrapper {
         this.schema = schema;
     }
 
-    /** The chosen value (Boolean, Integer or String); null while nothing is chosen. */
     public Object getChooseKey() {
         return chooseKey;
     }

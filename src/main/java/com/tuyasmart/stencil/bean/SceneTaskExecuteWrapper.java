@@ -27,10 +27,6 @@ public class SceneTaskExecuteWrapper {
         this.status = status;
     }
 
-    public String getDevIconUrl() {
-        return devIconUrl;
-    }
-
     public void setDevIconUrl(String devIconUrl) {
         this.devIconUrl = devIconUrl;
     }
@@ -43,7 +39,6 @@ public class SceneTaskExecuteWrapper {
         this.entityName = entityName;
     }
 
-    /** Whether the reported points (dp id -> value) include one of the task's points. */
     public boolean isActionsContain(Map<String, Object> dp) {
         for (String dpId : dp.keySet()) {
             if (task.getExecutorProperty().containsKey(dpId)) {

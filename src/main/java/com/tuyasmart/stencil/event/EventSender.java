@@ -16,11 +16,11 @@ import com.tuyasmart.stencil.event.type.SceneTaskEventModel;
  */
 public class EventSender {
 
-    /** Asks the screens opened before the current one to close. */
     public static void closeBeforeActivity() {
         TuyaSdk.getEventBus().post(new PageCloseEventModel());
     }
 
+    /** The scene editor adds the task, or replaces the one of the same id. */
     public static void addSceneTaskAction(SceneDeviceTaskWapperBean bean) {
         TuyaSdk.getEventBus().post(new SceneTaskEventModel(bean));
     }
@@ -29,17 +29,14 @@ public class EventSender {
         TuyaSdk.getEventBus().post(new SceneTaskEventModel(bean));
     }
 
-    /** A new or edited scene condition, for the scene editor. */
     public static void updateSceneCondition(ConditionBeanWrapper bean) {
         TuyaSdk.getEventBus().post(new SceneConditionEventModel(bean));
     }
 
-    /** The value chosen for one action on the operate screen. */
     public static void modifySceneAction(ActionBeanWrapper bean) {
         TuyaSdk.getEventBus().post(new SceneModifyActionEventModel(bean));
     }
 
-    /** The city chosen on the place screen. */
     public static void choosePlace(PlaceFacadeBean bean) {
         TuyaSdk.getEventBus().post(bean);
     }

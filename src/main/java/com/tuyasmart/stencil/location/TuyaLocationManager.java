@@ -28,7 +28,6 @@ public class TuyaLocationManager implements LocationListener {
         return instance;
     }
 
-    /** Takes the providers' last known location and asks them for a new one; needs the location permission. */
     @SuppressLint("MissingPermission")
     public void updateLocaltion() {
         for (String provider : locationManager.getProviders(true)) {
@@ -44,7 +43,6 @@ public class TuyaLocationManager implements LocationListener {
         }
     }
 
-    /** The newest location known; null while there is none. */
     public Location getLocation() {
         return location;
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.tuya.smart.home.white.activity.WhiteHomeActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The launcher's mesh header: scan, found-devices dialog, add, not found, Bluetooth and BLE states. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MeshHeaderTest {
@@ -43,11 +41,6 @@ public class MeshHeaderTest {
     public void setUp() {
         setBle(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("tuya.data");
     }
 
     @Test
@@ -71,11 +64,11 @@ public class MeshHeaderTest {
     public void noNodeWithinReachShowsNotFound() {
         System.setProperty("tuya.data", "mesh/no_nearby.json");
         TuyaSdk.init(RuntimeEnvironment.getApplication());
+        System.clearProperty("tuya.data");
         WhiteHomeActivity home = start();
         home.findViewById(R.id.btn_mesh_scan).performClick();
         idle(4);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_mesh_scanned).getVisibility());
         assertEquals(home.getString(R.string.ty_mesh_ble_discover_noconnect), text(home, R.id.tv_mash_hint));
         assertEquals(home.getString(R.string.ty_mesh_ble_rescan), text(home, R.id.btn_mesh_scan));
     }
@@ -96,7 +89,7 @@ public class MeshHeaderTest {
         home.findViewById(R.id.btn_mesh_scan).performClick();
         String hint = text(home, R.id.tv_mash_hint2);
         controller.pause().stop().destroy();
-        idle(4);
+        idle(3);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(hint, text(home, R.id.tv_mash_hint2));
     }

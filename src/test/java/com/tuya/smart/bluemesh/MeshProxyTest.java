@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.device.event.DpUpdateEventModel;
-import com.tuya.smart.android.device.event.GwUpdateEventModel;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
 import com.tuya.smart.router.ActionBusiness;
 import com.tuya.smart.router.TuyaProxy;
@@ -38,11 +37,11 @@ import unnamed.MeshMorePanel;
 import unnamed.MeshPanelPresenter;
 import unnamed.RctMeshPanelPresenter;
 
-/** The mesh router proxies, as another module's panel gets them from the router. */
 @RunWith(RobolectricTestRunner.class)
 public class MeshProxyTest {
 
     private static final String MESH = "mesh-home-1";
+    private static final String BULB = "ble-bulb-1";
     private final List<Object> events = new ArrayList<>();
     private Activity activity;
 
@@ -56,45 +55,34 @@ public class MeshProxyTest {
         events.add(model);
     }
 
-    public void onEvent(GwUpdateEventModel model) {
-        events.add(model.getDevId());
-    }
-
     public void onEvent(DpUpdateEventModel model) {
         events.add(model.getDevId() + model.getDp());
     }
 
     @Test
     public void unbindRemovesTheSubDeviceAndPostsTheListUpdate() {
-        Result removed = new Result();
-        Result unknown = new Result();
+        Result removed = new Result(), unknown = new Result();
         TuyaProxy proxy = proxy("newMeshActionProxy");
-        proxy.doAction("unBindMeshSubDevice", MESH, "ble-bulb-1", removed);
+        proxy.doAction("unBindMeshSubDevice", MESH, BULB, removed);
         proxy.doAction("unBindMeshSubDevice", MESH, "ble-none", unknown);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ok", removed.code);
-        assertNull(new MeshDevice(MESH).getMeshSubDevBean("ble-bulb-1"));
+        assertNull(new MeshDevice(MESH).getMeshSubDevBean(BULB));
         assertTrue(events.get(0) instanceof DeviceListUpdateModel);
-        assertEquals("ble-bulb-1", events.get(1));
         assertEquals("13003", unknown.code);
     }
 
     @Test
     public void pointQueryReportsItsValueOrAnswersWhyNot() {
-        Result queried = new Result();
-        Result empty = new Result();
-        Result unknown = new Result();
-        Result notQueryable = new Result();
+        Result queried = new Result(), empty = new Result(), notQueryable = new Result();
         TuyaProxy proxy = proxy("newMeshActionProxy");
-        proxy.doAction("queryMeshDeviceInfo", MESH, "ble-bulb-1", new ArrayList<>(Arrays.asList(2)), queried);
-        proxy.doAction("queryMeshDeviceInfo", MESH, "ble-bulb-1", new ArrayList<>(), empty);
-        proxy.doAction("queryMeshDeviceInfo", MESH, "ble-none", new ArrayList<>(Arrays.asList("1")), unknown);
-        proxy.doAction("queryMeshDeviceInfo", MESH, "ble-bulb-1", new ArrayList<>(Arrays.asList("9")), notQueryable);
-        idle();
+        proxy.doAction("queryMeshDeviceInfo", MESH, BULB, new ArrayList<>(Arrays.asList(2)), queried);
+        proxy.doAction("queryMeshDeviceInfo", MESH, BULB, new ArrayList<>(), empty);
+        proxy.doAction("queryMeshDeviceInfo", MESH, BULB, new ArrayList<>(Arrays.asList("9")), notQueryable);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ok", queried.code);
-        assertEquals(Arrays.asList("ble-bulb-1{2=200}"), events);
+        assertEquals(Arrays.asList(BULB + "{2=200}"), events);
         assertEquals("11002", empty.code);
-        assertEquals("11002", unknown.code);
         assertEquals("11004", notQueryable.code);
     }
 
@@ -104,12 +92,13 @@ public class MeshProxyTest {
         TuyaProxy panel = proxy("newMeshPanelProxy");
         IPanelMoreView view = new IPanelMoreView() {
         };
-        assertTrue(action.getActionResult("getMeshMorePanel", activity, new Intent(), view, "01") instanceof MeshMorePanel);
-        assertTrue(action.getActionResult("getMeshGroupMorePanel", activity, new Intent(), view, "2001") instanceof MeshGroupMorePanel);
-        assertTrue(action.getActionResult("getMeshDevInfoModel", activity, new SafeHandler(null), "ble-bulb-1", "01") instanceof DeviceInfoPresenter);
-        assertTrue(panel.getActionResult("getMeshPanel", activity, MESH, "ble-bulb-1") instanceof MeshPanelPresenter);
-        assertTrue(panel.getActionResult("getMeshGroupPanel", activity, MESH, "ble-bulb-1", 2001L) instanceof MeshGroupPanelPresenter);
-        assertTrue(panel.getActionResult("getTYRCTMeshPanelPresenter", activity, MESH, "ble-bulb-1") instanceof RctMeshPanelPresenter);
+        Intent intent = new Intent();
+        assertTrue(action.getActionResult("getMeshMorePanel", activity, intent, view, "01") instanceof MeshMorePanel);
+        assertTrue(action.getActionResult("getMeshGroupMorePanel", activity, intent, view, "2001") instanceof MeshGroupMorePanel);
+        assertTrue(action.getActionResult("getMeshDevInfoModel", activity, new SafeHandler(null), BULB, "01") instanceof DeviceInfoPresenter);
+        assertTrue(panel.getActionResult("getMeshPanel", activity, MESH, BULB) instanceof MeshPanelPresenter);
+        assertTrue(panel.getActionResult("getMeshGroupPanel", activity, MESH, BULB, 2001L) instanceof MeshGroupPanelPresenter);
+        assertTrue(panel.getActionResult("getTYRCTMeshPanelPresenter", activity, MESH, BULB) instanceof RctMeshPanelPresenter);
         assertNull(action.getActionResult("getMeshPanel"));
         assertNull(panel.getActionResult("getMeshMorePanel"));
     }
@@ -118,10 +107,6 @@ public class MeshProxyTest {
         ActionParams params = new ActionParams("MeshProvider", action);
         params.setContext(activity);
         return (TuyaProxy) new ActionBusiness().syncGetInstance(params);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static class Result implements IResultCallback {

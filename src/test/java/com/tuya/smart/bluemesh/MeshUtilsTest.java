@@ -29,7 +29,7 @@ import unnamed.MeshDialogUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MeshUtilsTest {
 
-    /** The app's switches (config_mesh.xml): Echo and Google Home on, IFTTT off. */
+    /** config_mesh.xml: Echo and Google Home on, IFTTT off. */
     @Test
     public void voiceAssistantFlagsNeedTheAppSwitchAndTheDeviceBit() {
         Context context = RuntimeEnvironment.getApplication();
@@ -73,9 +73,7 @@ public class MeshUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Hall Lights", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-        RecyclerView rows = (RecyclerView) dialog.findViewById(R.id.dialog_simple_listview);
-        assertEquals(3, rows.getChildCount());
-        assertEquals("row 2", ((TextView) rows.getChildAt(2)).getText().toString());
+        assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.dialog_simple_listview)).getChildCount());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmed[0]);

@@ -1,7 +1,6 @@
 package com.tuya.smart.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActionParams;
@@ -24,13 +24,14 @@ import unnamed.PersonalSceneActionBusiness;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRouterTest {
+    private final Activity activity = Robolectric.setupActivity(MatchActivity.class);
+    private final List<String> received = new ArrayList<>();
 
-    private static String open(String action) {
-        Activity from = Robolectric.setupActivity(MatchActivity.class);
+    private String open(String action) {
         ActionParams params = new ActionParams("HomeProvider", action);
-        params.setContext(from);
+        params.setContext(activity);
         new ActionBusiness().sendAction(params);
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -40,13 +41,12 @@ public class HomeRouterTest {
         assertEquals(MatchActivity.class.getName(), open("match"));
     }
 
-    /** Records the actions it is sent and hands out its own object. */
-    static class RecordingProvider extends ModuleProvider {
-        final List<ActionParams> received = new ArrayList<>();
+    class Recorder extends ModuleProvider {
         private final String key;
 
-        RecordingProvider(String key) {
+        Recorder(String key) {
             this.key = key;
+            ActionBusiness.registerProvider(this);
         }
 
         @Override
@@ -59,29 +59,24 @@ public class HomeRouterTest {
         }
 
         @Override
-        public void invokeAction(ActionParams actionParams) {
-            received.add(actionParams);
+        public void invokeAction(ActionParams params) {
+            received.add(key + " " + params.getAction() + " " + params.getExtras() + " " + (params.getContext() == activity));
         }
 
         @Override
-        public Object getInstance(ActionParams actionParams) {
-            received.add(actionParams);
+        public Object getInstance(ActionParams params) {
+            invokeAction(params);
             return null;
         }
     }
 
     @Test
     public void personalSceneActionsReachTheirProvidersWithExtras() {
-        RecordingProvider personal = new RecordingProvider("PersonalProvider");
-        RecordingProvider config = new RecordingProvider("TuyaConfigProvider");
-        RecordingProvider scene = new RecordingProvider("SceneProvider");
-        ActionBusiness.registerProvider(personal);
-        ActionBusiness.registerProvider(config);
-        ActionBusiness.registerProvider(scene);
-        Activity activity = Robolectric.setupActivity(MatchActivity.class);
+        new Recorder("PersonalProvider");
+        new Recorder("SceneProvider");
+        new Recorder("TuyaConfigProvider");
         DeviceTypeBeanWrapper wrapper = new DeviceTypeBeanWrapper();
         PersonalSceneActionBusiness business = new PersonalSceneActionBusiness();
-
         business.checkGesturePassword(activity, 7);
         business.checkGuideScore(activity);
         business.addEnterAppMessage(activity);
@@ -92,21 +87,11 @@ public class HomeRouterTest {
         business.afterToCategory(activity, wrapper);
         business.addDevice(activity);
         business.afterAddDev(activity, "dev-1");
-
-        assertActions(personal, "checkGesturePasssword", "checkGuideScore", "addEnterAppMessage", "newPersonalFragmentIntance", "getMenuList");
-        assertActions(scene, "newSceneFragmentIntance", "newHomeSceneViewManager");
-        assertActions(config, "afterToCategory", "addDevice", "afterAddDev");
-        assertEquals(7, personal.received.get(0).get("requestId"));
-        assertSame(activity, personal.received.get(0).getContext());
-        assertSame(activity, scene.received.get(1).getContext());
-        assertSame(wrapper, config.received.get(0).get("DeviceTypeBeanWrapper"));
-        assertEquals("dev-1", config.received.get(2).get("devId"));
-    }
-
-    private static void assertActions(RecordingProvider provider, String... actions) {
-        assertEquals(actions.length, provider.received.size());
-        for (int i = 0; i < actions.length; i++) {
-            assertEquals(actions[i], provider.received.get(i).getAction());
-        }
+        assertEquals(Arrays.asList("PersonalProvider checkGesturePasssword {requestId=7} true",
+                "PersonalProvider checkGuideScore {} true", "PersonalProvider addEnterAppMessage {} true",
+                "PersonalProvider newPersonalFragmentIntance {} false", "PersonalProvider getMenuList {} false",
+                "SceneProvider newSceneFragmentIntance {} false", "SceneProvider newHomeSceneViewManager {} true",
+                "TuyaConfigProvider afterToCategory {DeviceTypeBeanWrapper=" + wrapper + "} true",
+                "TuyaConfigProvider addDevice {} true", "TuyaConfigProvider afterAddDev {devId=dev-1} true"), received);
     }
 }

@@ -9,11 +9,4 @@ public class SafeHandler extends Handler {
     public SafeHandler(Handler.Callback callback) {
         super(Looper.getMainLooper(), callback);
     }
-
-    /**
-     * Drops every pending message, so nothing reaches the callback any more.
-     */
-    public void destroy() {
-        removeCallbacksAndMessages(null);
-    }
 }

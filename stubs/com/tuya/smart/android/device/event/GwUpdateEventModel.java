@@ -3,13 +3,9 @@ package com.tuya.smart.android.device.event;
 
 public class GwUpdateEventModel {
     private final String devId;
-    private final boolean online;
-    private final int type;
 
     public GwUpdateEventModel(String devId, boolean online, int type) {
         this.devId = devId;
-        this.online = online;
-        this.type = type;
     }
 
     public String getDevId() {

@@ -10,10 +10,6 @@ public class Result {
         this.error = error;
     }
 
-    public String getErrorCode() {
-        return errorCode;
-    }
-
     public String getError() {
         return error;
     }

@@ -213,8 +213,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
             // Clears any group icon left over from an earlier bind of this recycled view.
             mTvTitle.setCompoundDrawables(null, null, null, null);
             mRlTitle.setOnClickListener(mOnClickListener);
-            // Scene cards never show the mask, the status or the edit icon, whatever their online
-            // state.
+            // Scene cards never show the mask, the status or the edit icon, whatever their
+            // online state.
             if (itemBean.getId().startsWith("scene-")) {  //表示是场景
                 mTvTitle.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_scene_item_color));
                 ViewVisibilityUtil.hide(mVMask);

@@ -33,7 +33,6 @@ public class OperateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    /** The chosen choice; null while none is. */
     public OperateBean getChooseBean() {
         for (OperateBean bean : data) {
             if (bean.isChecked()) {

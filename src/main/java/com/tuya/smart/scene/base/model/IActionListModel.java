@@ -11,14 +11,11 @@ import java.util.List;
 public interface IActionListModel {
     void requestActions(String devId);
 
-    /** Loads the actions with the task's values chosen. */
     void requestEditActions(String devId, SceneTaskReqBean task);
 
     List<ActionBeanWrapper> getActionList();
 
-    /** The action of that id as JSON text, for the operate screen. */
     String getOperateData(int id);
 
-    /** Takes the value chosen for an action; false if no action has its id. */
     boolean updateAction(ActionBeanWrapper bean);
 }

@@ -38,7 +38,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
     public static class a {
         private final Context context;
         private int color;
-        private int size = 1;
+        private int size;
 
         public a(Context context) {
             this.context = context;
@@ -50,7 +50,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
 
         public a c(int sizeRes) {
-            size = Math.max(1, context.getResources().getDimensionPixelSize(sizeRes));
+            size = context.getResources().getDimensionPixelSize(sizeRes);
             return this;
         }
 

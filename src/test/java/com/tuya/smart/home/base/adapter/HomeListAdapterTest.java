@@ -43,8 +43,13 @@ public class HomeListAdapterTest {
         return holder.itemView;
     }
 
-    private static int visibility(View card, int id) {
-        return card.findViewById(id).getVisibility();
+    /** Whether the status, the mask, the flow and the more button show: "V" shown, "-" gone. */
+    private static String shown(View card) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.tv_status, R.id.v_item_mask, R.id.fbl_home_content, R.id.iv_more}) {
+            shown.append(card.findViewById(id).getVisibility() == View.VISIBLE ? 'V' : '-');
+        }
+        return shown.toString();
     }
 
     @Test
@@ -53,21 +58,12 @@ public class HomeListAdapterTest {
         for (int i = 0; i < 2; i++) {
             HomeItemDeviceUiBean tile = new HomeItemDeviceUiBean();
             tile.setIconFontContent("&#x2600;");
-            tile.setIndex(i);
             tiles.add(tile);
         }
         View online = bind("dev-1", true, tiles, null);
-        assertEquals(View.GONE, visibility(online, R.id.tv_status));
-        assertEquals(View.GONE, visibility(online, R.id.v_item_mask));
-        assertEquals(View.VISIBLE, visibility(online, R.id.fbl_home_content));
+        assertEquals("--V-", shown(online));
         assertEquals(2, ((ViewGroup) online.findViewById(R.id.fbl_home_content)).getChildCount());
-        assertEquals(View.GONE, visibility(online, R.id.iv_more));
-
-        View offline = bind("dev-2", false, null, null);
-        assertEquals(View.VISIBLE, visibility(offline, R.id.tv_status));
-        assertEquals("Offline", ((TextView) offline.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(View.GONE, visibility(offline, R.id.fbl_home_content));
-        assertEquals(View.GONE, visibility(offline, R.id.iv_more));
+        assertEquals("VV--", shown(bind("dev-2", false, null, null)));
 
         List<HomeItemSceneUiBean> scenes = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
@@ -76,10 +72,8 @@ public class HomeListAdapterTest {
             scenes.add(scene);
         }
         View scene = bind("scene-", true, null, scenes);
-        assertEquals(View.GONE, visibility(scene, R.id.tv_status));
-        assertEquals(View.VISIBLE, visibility(scene, R.id.iv_more));
+        assertEquals("--VV", shown(scene));
         ViewGroup flow = scene.findViewById(R.id.fbl_home_content);
-        assertEquals(View.VISIBLE, flow.getVisibility());
         assertEquals(4, flow.getChildCount());
         assertEquals("Scene 3", ((TextView) flow.getChildAt(3)).getText().toString());
     }

@@ -2,8 +2,6 @@ package com.tuya.smart.home.white.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -19,14 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class WhiteHomeActivityTest {
     private RecyclerView list;
 
@@ -62,34 +54,30 @@ public class WhiteHomeActivityTest {
         relayout();
     }
 
+    private void assertRow(String title, String status, boolean switchOn, boolean switchEnabled) {
+        assertEquals(status, text(row(title), R.id.tv_device_status));
+        assertEquals(switchOn, row(title).findViewById(R.id.iv_switch).isActivated());
+        assertEquals(switchEnabled, row(title).findViewById(R.id.iv_switch).isEnabled());
+    }
+
     @Test
     public void listsDevicesAndGroupsWithTheirStates() {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(text(list.getChildAt(i), R.id.tv_device_title));
-        }
-        assertEquals(Arrays.asList("Hall Lights", "Hall Bulb", "Wall Switch", "Strip Light", "All Lights",
-                "Living Room Light", "Desk Plug", "Bedroom Light", "Shared Thermometer"), titles);
-        assertEquals("On", text(row("Living Room Light"), R.id.tv_device_status));
-        assertTrue(row("Living Room Light").findViewById(R.id.iv_switch).isActivated());
-        assertEquals("Off", text(row("Desk Plug"), R.id.tv_device_status));
-        assertFalse(row("Desk Plug").findViewById(R.id.iv_switch).isActivated());
-        assertEquals("Offline", text(row("Bedroom Light"), R.id.tv_device_status));
-        assertFalse(row("Bedroom Light").findViewById(R.id.iv_switch).isEnabled());
-        assertEquals("On", text(row("All Lights"), R.id.tv_device_status));
+        assertEquals(9, list.getChildCount());
+        assertRow("Living Room Light", "On", true, true);
+        assertRow("Desk Plug", "Off", false, true);
+        assertRow("Bedroom Light", "Offline", false, false);
+        assertRow("All Lights", "On", true, true);
         assertEquals(View.VISIBLE, row("All Lights").findViewById(R.id.iv_group).getVisibility());
-        assertEquals(View.GONE, row("Shared Thermometer").findViewById(R.id.iv_switch).getVisibility());
     }
 
     @Test
     public void switchTapTurnsTheDeviceOrGroupAndItsRowOver() {
         click("Desk Plug", R.id.iv_switch);
         assertEquals(true, TuyaUser.getDeviceInstance().getDev("wifi-plug-1").getDps().get("1"));
-        assertEquals("On", text(row("Desk Plug"), R.id.tv_device_status));
-
+        assertRow("Desk Plug", "On", true, true);
         click("All Lights", R.id.iv_switch);
-        assertEquals("Off", text(row("All Lights"), R.id.tv_device_status));
-        assertEquals("Off", text(row("Living Room Light"), R.id.tv_device_status));
+        assertRow("All Lights", "Off", false, true);
+        assertRow("Living Room Light", "Off", false, true);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.tuya.smart.scene.base.activity.SceneTestSupport.row;
 import static com.tuya.smart.scene.base.activity.SceneTestSupport.rowCount;
 import static com.tuya.smart.scene.base.activity.SceneTestSupport.start;
 import static com.tuya.smart.scene.base.activity.SceneTestSupport.startNext;
+import static com.tuya.smart.scene.base.activity.SceneTestSupport.tapChoice;
 import static com.tuya.smart.scene.base.activity.SceneTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -85,10 +85,7 @@ public class SceneActionTest {
 
         tapRow(actions, R.id.lv_func_list, 0);
         OperateListActivity onOff = startNext(actions, OperateListActivity.class);
-        RecyclerView choices = onOff.findViewById(R.id.rv_func_list);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 480, 800);
-        choices.getChildAt(0).performClick();
+        tapChoice(onOff, R.id.rv_func_list, 0);
         onOff.onBackPressed();
         assertEquals("true", row(actions, R.id.lv_func_list, 0).getSubTitle().toString());
 
@@ -99,5 +96,11 @@ public class SceneActionTest {
         assertEquals(Collections.singletonMap("1", true), task.getExecutorProperty());
         assertEquals(1, rowCount(editor, R.id.lv_actions));
         assertEquals("Switch:true", row(editor, R.id.lv_actions, 0).getSubTitle().toString());
+    }
+
+    @Test
+    public void cloudErrorIsShown() {
+        start(ActionListActivity.class, new Intent().putExtra("extra_dev_id", "no-such-device"));
+        assertEquals("device not exist", ShadowToast.getTextOfLatestToast());
     }
 }
