@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.scene.base.activity.ActionListActivity;
@@ -59,9 +60,19 @@ public class SceneEditPresenter {
         for (SceneTaskReqBean task : scene.getActions()) {
             DeviceBean dev = TuyaUser.getDeviceInstance().getDev(task.getEntityId());
             String text = taskTexts.get(task.getId());
-            actions.add(menu(dev == null ? task.getEntityId() : dev.getName(), text != null ? text : String.valueOf(task.getExecutorProperty())));
+            actions.add(menu(dev == null ? task.getEntityId() : dev.getName(), text != null ? text : taskText(dev, task)));
         }
         view.updateActions(actions);
+    }
+
+    /** The task's values by their point names, e.g. "Switch:true / Brightness:255". */
+    private static String taskText(DeviceBean dev, SceneTaskReqBean task) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, Object> dp : task.getExecutorProperty().entrySet()) {
+            SchemaBean schema = dev == null ? null : dev.getSchemaMap().get(dp.getKey());
+            text.append(text.length() == 0 ? "" : " / ").append(schema == null ? dp.getKey() : schema.getName()).append(":").append(dp.getValue());
+        }
+        return text.toString();
     }
 
     private static MenuBean menu(String title, String subTitle) {
