@@ -14,10 +14,6 @@ import java.util.Map;
 public class DWebView extends WebView {
     private final Map<String, Object> javascriptObjects = new HashMap<>();
 
-    public DWebView(Context context) {
-        super(context);
-    }
-
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -41,10 +41,6 @@ public class ActionParams {
         extras.put(key, value);
     }
 
-    public Object get(String key) {
-        return extras.get(key);
-    }
-
     public Map<String, Object> getExtras() {
         return extras;
     }

@@ -211,7 +211,7 @@ public class SceneExecuteModel implements DpUpdateEvent {
     }
 
     /**
-     * Reached from timeout, success or cancel. Removing message 1 keeps a pending timeout from
+     * Reached from timeout, success, failure or cancel. Removing message 1 keeps a pending timeout from
      * running after success, and unregistering stops further dp updates.
      */
     private void finishExecute(){

@@ -16,7 +16,6 @@ public class DeviceBean {
     private boolean isOnline;
     private boolean isShare;
     private long time;
-    private boolean supportGroup;
     private String schema = "[]";
     private String schemaExt = "[]";
     private Map<String, Object> dps = new HashMap<>();
@@ -33,7 +32,7 @@ public class DeviceBean {
     public void setIsShare(boolean isShare) { this.isShare = isShare; }
     public long getTime() { return time; }
     public void setTime(long time) { this.time = time; }
-    public void setSupportGroup(boolean supportGroup) { this.supportGroup = supportGroup; }
+    public void setSupportGroup(boolean supportGroup) { }
     /** The data points' schema as JSON text: an array of SchemaBean. */
     public void setSchema(String schema) { this.schema = schema; }
     /** The points' display extensions as JSON text: an array of {"id": dp id, "inputStyle": e.g. "percent"}. */

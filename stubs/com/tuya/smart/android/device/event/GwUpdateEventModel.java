@@ -2,13 +2,7 @@
 package com.tuya.smart.android.device.event;
 
 public class GwUpdateEventModel {
-    private final String devId;
 
     public GwUpdateEventModel(String devId, boolean online, int type) {
-        this.devId = devId;
-    }
-
-    public String getDevId() {
-        return devId;
     }
 }
