@@ -31,7 +31,7 @@ import java.nio.file.Files;
 /**
  * The start command, not a test (its name is outside surefire's includes): launches the launcher,
  * or the activity named by -Dstart.activity with the string extras of -Dstart.extras=k=v,k=v
- * (a value may hold commas, e.g. JSON; a pair starts only at ",word="),
+ * (a value may hold commas, e.g. JSON; a pair starts only at ",key=", a key of letters, digits and spaces),
  * prints the texts shown by the screen and any open dialog, and saves a PNG to -Dstart.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class AppStart {
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
-        for (String pair : System.getProperty("start.extras", "").split(",(?=\\w+=)")) {
+        for (String pair : System.getProperty("start.extras", "").split(",(?=[\\w ]+=)")) {
             int i = pair.indexOf('=');
             if (i > 0) {
                 intent.putExtra(pair.substring(0, i), pair.substring(i + 1));

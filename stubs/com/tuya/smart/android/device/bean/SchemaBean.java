@@ -12,7 +12,6 @@ public class SchemaBean {
     private int min;
     private int max;
     private int step = 1;
-    private int scale;
     private String unit = "";
     private List<String> range;
     private String iconname;
@@ -33,8 +32,6 @@ public class SchemaBean {
     public void setMax(int max) { this.max = max; }
     public int getStep() { return step; }
     public void setStep(int step) { this.step = step; }
-    public int getScale() { return scale; }
-    public void setScale(int scale) { this.scale = scale; }
     public String getUnit() { return unit; }
     public void setUnit(String unit) { this.unit = unit; }
     public List<String> getRange() { return range; }

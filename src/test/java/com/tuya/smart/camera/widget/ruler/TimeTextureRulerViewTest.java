@@ -2,6 +2,7 @@ package com.tuya.smart.camera.widget.ruler;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,9 +116,11 @@ public class TimeTextureRulerViewTest {
 
     @Test
     public void movesToTimeAndStaysWithinTheDay() {
+        Bitmap before = surface.copy(Bitmap.Config.ARGB_8888, false);
         ruler.setCurrentTimeMillis(dayStart + 45000000L);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(dayStart + 45000000L, ruler.getCurrentTimeMillis(), 1000);
+        assertFalse(surface.sameAs(before));
         drag(-5000);
         assertEquals(dayStart + 86399000L, ruler.getCurrentTimeMillis(), 1000);
         drag(5000);

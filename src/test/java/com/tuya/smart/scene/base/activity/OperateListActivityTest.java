@@ -4,6 +4,7 @@ import static com.tuya.smart.scene.base.activity.SceneTestSupport.start;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.tuya.smart.scene.R;
 import com.tuya.smart.widget.NumberPicker;
@@ -37,6 +38,9 @@ public class OperateListActivityTest {
         assertEquals(40, stepped[1]);
         assertEquals(6, stepped[2]);
         assertEquals(0, pick(String.format(countdown, 5), false, 0)[0]);
+        NumberPicker shown = start(OperateListActivity.class, new Intent()
+                .putExtra("extra_operate_data", String.format(countdown, 25))).findViewById(R.id.np_integer_choose);
+        assertEquals("25s", ((EditText) shown.getChildAt(0)).getText().toString());
         // percent: 0..100 over min..max
         String brightness = "{'id':2,'name':'Brightness','type':'value','min':25,'max':255,'step':1,'chooseKey':%d}";
         int[] percent = pick(String.format(brightness, 140), true, 100);

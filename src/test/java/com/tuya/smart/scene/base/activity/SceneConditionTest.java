@@ -48,7 +48,7 @@ public class SceneConditionTest {
         tapRow(points, R.id.lv_func_list, 0);
         ConditionOperateListActivity operate = startNext(points, ConditionOperateListActivity.class);
         ((NumberPicker) operate.findViewById(R.id.np_condition_operater_choose)).setValue(2);
-        ((NumberPicker) operate.findViewById(R.id.np_condition_integer_choose)).setValue(250);
+        ((NumberPicker) operate.findViewById(R.id.np_condition_integer_choose)).setValue(70);
         done(operate);
 
         assertTrue(points.isFinishing());
