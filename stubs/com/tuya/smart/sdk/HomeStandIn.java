@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.device.event.DpUpdateEventModel;
+import com.tuya.smart.android.device.event.GwUpdateEventModel;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.BlueMeshGroupBean;
@@ -131,6 +132,12 @@ public class HomeStandIn {
                 }
             }
         });
+    }
+
+    /** A Wi-Fi device's power is cut or restored: it goes offline or online and, as the SDK does, the change is posted on the bus. */
+    public static void setDeviceOnline(String devId, boolean online) {
+        get().devices.get(devId).setIsOnline(online);
+        TuyaSdk.getEventBus().post(new GwUpdateEventModel(devId, online, 0));
     }
 
     boolean isMesh(String meshId) {

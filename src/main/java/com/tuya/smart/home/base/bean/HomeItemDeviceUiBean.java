@@ -13,8 +13,16 @@ public class HomeItemDeviceUiBean {
     private boolean isOnline;
     private int index;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getParentId() {
+        return parentId;
     }
 
     public void setParentId(String parentId) {

@@ -6,11 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.device.event.DpUpdateEventModel;
+import com.tuya.smart.android.device.event.GwUpdateEventModel;
 import com.tuya.smart.home.R;
 import com.tuya.smart.home.base.adapter.HomeListAdapter;
+import com.tuya.smart.home.base.bean.HomeItemDeviceUiBean;
 import com.tuya.smart.home.base.bean.HomeItemUIBean;
+import com.tuya.smart.home.base.presenter.BaseShortcutPresent;
+import com.tuya.smart.home.base.presenter.DpShortcutPresent;
 import com.tuya.smart.home.white.adapter.WhiteDeviceListItemDecoration;
 import com.tuya.smart.home.white.adapter.WhiteHomeDeviceListAdapter;
 import com.tuya.smart.router.TuyaProxy;
@@ -21,6 +26,7 @@ import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuyasmart.stencil.base.activity.BaseActivity;
+import com.tuyasmart.stencil.bean.DpOperateBean;
 import com.tuyasmart.stencil.event.type.DeviceListUpdateModel;
 
 import java.util.ArrayList;
@@ -34,7 +40,8 @@ import unnamed.MeshViewManager;
  * The launcher: the mesh header above the home's device, group and mesh rows, kept current by the
  * devices' reports.
  */
-public class WhiteHomeActivity extends BaseActivity implements HomeListAdapter.OnHomeItemClickListener {
+public class WhiteHomeActivity extends BaseActivity implements HomeListAdapter.OnHomeItemClickListener,
+        BaseShortcutPresent.OnShortcutConfirmListener {
     private HomeDataCache mHomeDataCache;
     private WhiteHomeDeviceListAdapter mAdapter;
     private TuyaProxy mMeshViewManager;
@@ -86,6 +93,11 @@ public class WhiteHomeActivity extends BaseActivity implements HomeListAdapter.O
         loadHome();
     }
 
+    public void onEventMainThread(GwUpdateEventModel model) {
+        mHomeDataCache.setDeviceOnline(model.getDevId(), model.isOnline());
+        mAdapter.updateData(mHomeDataCache.getUiBeanList());
+    }
+
     /**
      * Sends the device, or each device of the group, its switch point turned over; the row follows
      * the devices' reports.
@@ -95,11 +107,24 @@ public class WhiteHomeActivity extends BaseActivity implements HomeListAdapter.O
         JSONObject dps = new JSONObject();
         dps.put(mHomeDataCache.getOperateBean(itemBean.getId()).getSwitchDpId(), itemBean.getSwitchStatus() != HomeItemUIBean.SWITCH_STATUS_ON);
         Object data = mHomeDataCache.resolveClickData(itemBean);
-        List<String> devIds = data instanceof GroupBean ? ((GroupBean) data).getDevIds()
-                : Collections.singletonList(((DeviceBean) data).getDevId());
+        publishDps(data instanceof GroupBean ? ((GroupBean) data).getDevIds()
+                : Collections.singletonList(((DeviceBean) data).getDevId()), dps.toJSONString());
+    }
+
+    private static void publishDps(List<String> devIds, String dps) {
         for (String devId : devIds) {
-            TuyaUser.getDeviceInstance().publishDps(devId, dps.toJSONString(), null);
+            TuyaUser.getDeviceInstance().publishDps(devId, dps, null);
         }
+    }
+
+    /**
+     * Sends the dialog's chosen point to the device, or to each device of the row's group; the tile
+     * follows the devices' reports.
+     */
+    @Override
+    public void onConfirm(String devId, String des, long groupId) {
+        publishDps(groupId == -1 ? Collections.singletonList(devId)
+                : TuyaUser.getDeviceInstance().getGroupBean(groupId).getDevIds(), des);
     }
 
     @Override
@@ -114,6 +139,9 @@ public class WhiteHomeActivity extends BaseActivity implements HomeListAdapter.O
 
     @Override
     public void onSubItemClick(View view, Object obj) {
+        HomeItemDeviceUiBean tile = (HomeItemDeviceUiBean) obj;
+        DpOperateBean dp = mHomeDataCache.findDpOperate(mHomeDataCache.getOperateBean(tile.getParentId()), tile.getId());
+        new DpShortcutPresent(this, JSON.toJSONString(dp), this).show();
     }
 
     @Override
