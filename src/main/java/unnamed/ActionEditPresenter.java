@@ -41,11 +41,13 @@ public class ActionEditPresenter extends ActionListPresenter {
             SceneDeviceTaskWapperBean bean = new SceneDeviceTaskWapperBean();
             bean.setDeviceTaskBean(buildDeviceTask(sceneTaskTemp.getSubTitle()));
             // The existing task keeps its id and entity. Only executor props are replaced. The
-            // extra property is replaced only when non-empty, so an earlier percent map stays
-            // otherwise.
+            // extra property is replaced when non-empty; otherwise an earlier percent map is
+            // dropped, as no chosen dp is a percent one any more.
             taskReq.setExecutorProperty(sceneTaskTemp.getExecutorProperty());
             if (sceneTaskTemp.getExtraProperty() != null && !sceneTaskTemp.getExtraProperty().isEmpty()){
                 taskReq.setExtraProperty(sceneTaskTemp.getExtraProperty());
+            } else if (taskReq.getExtraProperty() != null) {
+                taskReq.getExtraProperty().remove("percent");
             }
             bean.setExecutorReqBean(taskReq);
             EventSender.updateSceneTaskAction(bean);

@@ -682,7 +682,7 @@ public class HomeDataCache {
         Collections.sort(meshSubDevList, new Comparator<BlueMeshSubDevBean>() {
             @Override
             public int compare(BlueMeshSubDevBean lhs, BlueMeshSubDevBean rhs) {
-                return lhs.getActiveTime() > rhs.getActiveTime() ? -1 : 1;
+                return Long.compare(rhs.getActiveTime(), lhs.getActiveTime());
             }
         });
 
@@ -711,7 +711,7 @@ public class HomeDataCache {
         Collections.sort(meshGroupList, new Comparator<BlueMeshGroupBean>() {
             @Override
             public int compare(BlueMeshGroupBean lhs, BlueMeshGroupBean rhs) {
-                return lhs.getTime() > rhs.getTime() ? -1 : 1;
+                return Long.compare(rhs.getTime(), lhs.getTime());
             }
         });
 

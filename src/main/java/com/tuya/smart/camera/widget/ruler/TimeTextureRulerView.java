@@ -38,6 +38,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
     private static final int PIXSECOND_SCALE = 10;
 
     private boolean isMoving = false;
+    private Timer timer;
     private float currentSecond = 0;
 
     private Paint mMaxDividRuler = new Paint();
@@ -154,7 +155,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
     }
 
 
-    private void refreshCanvas() {
+    private synchronized void refreshCanvas() {
         Canvas canvas = lockCanvas();
         if (canvas != null) {
             canvas.drawColor(Color.BLACK);
@@ -335,11 +336,13 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
                     break;
                 default:
                     long mills = (long) msg.obj;
-                    currentDateStartTimeMillis = CalendarUtils.getTodayStart(mills);
-
-                    lastPix = -(((mills - currentDateStartTimeMillis) / MILLIS_IN_SECOND_F - (getWidth() / HALF_COUNT) * pixSecond) /
-                            pixSecond);
-                    refreshCanvas();
+                    synchronized (TimeTextureRulerView.this) {
+                        currentDateStartTimeMillis = CalendarUtils.getTodayStart(mills);
+                        getPixSecond(mMinRulerWidth + rulerSpace);
+                        lastPix = -(((mills - currentDateStartTimeMillis) / MILLIS_IN_SECOND_F - (getWidth() / HALF_COUNT) * pixSecond) /
+                                pixSecond);
+                        refreshCanvas();
+                    }
                     break;
             }
             super.handleMessage(msg);
@@ -358,8 +361,10 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
             if (onRuleMoveListener != null) {
                 onRuleMoveListener.onDragRuler(distance > 0, getCurrentTimeMillis());
             }
-            lastPix += distance;
-            refreshCanvas();
+            synchronized (TimeTextureRulerView.this) {
+                lastPix += distance;
+                refreshCanvas();
+            }
         }
 
         @Override
@@ -408,16 +413,34 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
         isMoving = moving;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            moveTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+        timer = null;
+    }
+
     private void moveTimer() {
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 if (isMoving) {
-                    if (scaleMode == 1) {
-                        lastPix = (float) (lastPix - (mMinRulerWidth + rulerSpace) / (double) MINUTE_PIXSECOND);
-                    } else {
-                        lastPix = (float) (lastPix - (mMinRulerWidth + rulerSpace) / (double) (MINUTE_PIXSECOND * PIXSECOND_SCALE));
+                    synchronized (TimeTextureRulerView.this) {
+                        if (scaleMode == 1) {
+                            lastPix = (float) (lastPix - (mMinRulerWidth + rulerSpace) / (double) MINUTE_PIXSECOND);
+                        } else {
+                            lastPix = (float) (lastPix - (mMinRulerWidth + rulerSpace) / (double) (MINUTE_PIXSECOND * PIXSECOND_SCALE));
+                        }
+                        refreshCanvas();
                     }
-                    refreshCanvas();
                     if (onRuleMoveListener != null) {
                         if (getCurrentTimeMillis() >= currentDateStartTimeMillis + 86400000L) {
                             setMoving(false);

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.tuya.smart.camera.camerasdk.bean.TimePieceBean;
 import com.tuya.smart.camera.utils.DensityUtil;
@@ -20,6 +22,7 @@ import com.tuya.smart.camera.widget.CalendarUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,18 +46,7 @@ public class TimeTextureRulerViewTest {
     public void setUp() {
         dayStart = CalendarUtils.getTodayStart(System.currentTimeMillis());
         surface = Bitmap.createBitmap(WIDTH, DensityUtil.dip2px(55), Bitmap.Config.ARGB_8888);
-        // the surface a TextureView gets from the window: a bitmap here
-        ruler = new TimeTextureRulerView(RuntimeEnvironment.getApplication()) {
-            @Override
-            public Canvas lockCanvas() {
-                return new Canvas(surface);
-            }
-
-            @Override
-            public void unlockCanvasAndPost(Canvas canvas) {
-            }
-        };
-        ruler.layout(0, 0, WIDTH, surface.getHeight());
+        ruler = newRuler();
         ruler.setOnRuleMoveListener(new OnRulerMoveListener() {
             public void onRulerMoving(long millis) {
             }
@@ -72,6 +64,22 @@ public class TimeTextureRulerViewTest {
             }
         });
         ruler.getSurfaceTextureListener().onSurfaceTextureAvailable(null, WIDTH, surface.getHeight());
+    }
+
+    private TimeTextureRulerView newRuler() {
+        // the surface a TextureView gets from the window: a bitmap here
+        TimeTextureRulerView view = new TimeTextureRulerView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas(surface);
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+            }
+        };
+        view.layout(0, 0, WIDTH, surface.getHeight());
+        return view;
     }
 
     private void touch(int action, float x) {
@@ -125,5 +133,24 @@ public class TimeTextureRulerViewTest {
         assertEquals(dayStart + 86399000L, ruler.getCurrentTimeMillis(), 1000);
         drag(5000);
         assertEquals(dayStart, ruler.getCurrentTimeMillis(), 1000);
+
+        TimeTextureRulerView undrawn = newRuler();
+        undrawn.setCurrentTimeMillis(dayStart + 45000000L);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(dayStart + 45000000L, undrawn.getCurrentTimeMillis(), 1000);
+    }
+
+    @Test
+    public void advancesWhileMovingOnlyWhenAttached() throws InterruptedException {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        activity.setContentView(ruler);
+        ((ViewGroup) ruler.getParent()).removeView(ruler);
+        ruler.setMoving(true);
+        float detached = ruler.getCurrentSecond();
+        Thread.sleep(1200);
+        assertEquals(detached, ruler.getCurrentSecond(), 0);
+        activity.setContentView(ruler);
+        Thread.sleep(500);
+        assertTrue(ruler.getCurrentSecond() > detached);
     }
 }
