@@ -1,7 +1,5 @@
 package com.tuyasmart.stencil.global;
 
-import android.widget.ImageView;
-
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.tuyasmart.stencil.app.StencilApp;
@@ -22,26 +20,11 @@ public class PicassoManager {
     /**
      * Picasso decodes bitmaps only, so a drawable resource is shown at once as the placeholder.
      */
-    public Request load(int drawableRes) {
-        return new Request(Picasso.with(StencilApp.context).load(drawableRes).placeholder(drawableRes));
+    public RequestCreator load(int drawableRes) {
+        return Picasso.with(StencilApp.context).load(drawableRes).placeholder(drawableRes);
     }
 
-    public Request load(String url) {
-        return new Request(Picasso.with(StencilApp.context).load(url));
-    }
-
-    public static class Request {
-        private final RequestCreator creator;
-
-        Request(RequestCreator creator) {
-            this.creator = creator;
-        }
-
-        /**
-         * Loads into the view.
-         */
-        public void a(ImageView imageView) {
-            creator.into(imageView);
-        }
+    public RequestCreator load(String url) {
+        return Picasso.with(StencilApp.context).load(url);
     }
 }

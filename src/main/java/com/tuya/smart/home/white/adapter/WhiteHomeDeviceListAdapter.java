@@ -199,11 +199,11 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
             tvMoreStatus.setTag(bean);
             if (TextUtils.isEmpty(bean.getIconUrl())) {
                 if (bean.isGroup())
-                    PicassoManager.getInstance().load(R.drawable.ty_list_icon_default_group).a(ivIcon);
+                    PicassoManager.getInstance().load(R.drawable.ty_list_icon_default_group).into(ivIcon);
                 else
-                    PicassoManager.getInstance().load(R.drawable.ty_list_icon_default_device).a(ivIcon);
+                    PicassoManager.getInstance().load(R.drawable.ty_list_icon_default_device).into(ivIcon);
             } else {
-                PicassoManager.getInstance().load(bean.getIconUrl()).a(ivIcon);
+                PicassoManager.getInstance().load(bean.getIconUrl()).into(ivIcon);
             }
             // Status -1 shows the switch disabled with a dimmed icon. 1 shows it on and enabled. 2
             // shows it off but enabled, with a dimmed icon. Any other value hides the switch, and

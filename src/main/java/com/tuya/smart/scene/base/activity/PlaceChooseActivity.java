@@ -57,10 +57,10 @@ public class PlaceChooseActivity extends BaseActivity implements IPlaceChooseVie
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         RecyclerViewUtils.initRecyclerWithoutFixed(mRecyclerView);
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a(this)
-                .a(getResources().getColor(R.color.line_color))
-                .c(R.dimen.single_pix)
-                .b());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .color(getResources().getColor(R.color.line_color))
+                .sizeResId(R.dimen.single_pix)
+                .build());
         mAdapter.setmOnItemClickListener(new PlaceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(PlaceFacadeBean bean) {

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A line of a colour and size below each row. Built with {@link a}.
+ * A line of a colour and size below each row. Built with {@link Builder}.
  */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
@@ -32,29 +32,26 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
     }
 
-    /**
-     * Builder: a(colour), c(size dimension resource), b() builds.
-     */
-    public static class a {
+    public static class Builder {
         private final Context context;
         private int color;
         private int size;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a a(int color) {
+        public Builder color(int color) {
             this.color = color;
             return this;
         }
 
-        public a c(int sizeRes) {
+        public Builder sizeResId(int sizeRes) {
             size = context.getResources().getDimensionPixelSize(sizeRes);
             return this;
         }
 
-        public HorizontalDividerItemDecoration b() {
+        public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(color, size);
         }
     }
