@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -51,11 +52,11 @@ public class DeviceListAdapter extends FlowAdapter {
         /**
          * Colours are resolved when a style is built, so StencilApp.context must already be set.
          */
-        int titleColor = ColorResolver.getColor(StencilApp.context, R.color.devicelist_item_dp_name);
-        int statusColor = ColorResolver.getColor(StencilApp.context, R.color.item_home_device_name);
-        int titleUnableColor = ColorResolver.getColor(StencilApp.context, R.color.devicelist_item_unable);
-        int statusUnableColor = ColorResolver.getColor(StencilApp.context, R.color.devicelist_item_dp_atrr_unable);
-        int iconUnableColor = ColorResolver.getColor(StencilApp.context, R.color.devicelist_item_unable);
+        int titleColor = ContextCompat.getColor(StencilApp.context, R.color.devicelist_item_dp_name);
+        int statusColor = ContextCompat.getColor(StencilApp.context, R.color.item_home_device_name);
+        int titleUnableColor = ContextCompat.getColor(StencilApp.context, R.color.devicelist_item_unable);
+        int statusUnableColor = ContextCompat.getColor(StencilApp.context, R.color.devicelist_item_dp_atrr_unable);
+        int iconUnableColor = ContextCompat.getColor(StencilApp.context, R.color.devicelist_item_unable);
 
         public DeviceItemStyle() {
         }
@@ -69,11 +70,11 @@ public class DeviceListAdapter extends FlowAdapter {
          * then the icon unable colour.
          */
         public void setColors(int titleColorRes, int titleUnableColorRes, int statusColorRes, int statusUnableColorRes, int iconColorRes) {
-            titleColor = ColorResolver.getColor(StencilApp.context, titleColorRes);
-            statusColor = ColorResolver.getColor(StencilApp.context, statusColorRes);
-            titleUnableColor = ColorResolver.getColor(StencilApp.context, titleUnableColorRes);
-            statusUnableColor = ColorResolver.getColor(StencilApp.context, statusUnableColorRes);
-            iconUnableColor = ColorResolver.getColor(StencilApp.context, iconColorRes);
+            titleColor = ContextCompat.getColor(StencilApp.context, titleColorRes);
+            statusColor = ContextCompat.getColor(StencilApp.context, statusColorRes);
+            titleUnableColor = ContextCompat.getColor(StencilApp.context, titleUnableColorRes);
+            statusUnableColor = ContextCompat.getColor(StencilApp.context, statusUnableColorRes);
+            iconUnableColor = ContextCompat.getColor(StencilApp.context, iconColorRes);
         }
 
         public int getIndexColor(int index) {

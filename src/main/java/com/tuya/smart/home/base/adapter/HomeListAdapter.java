@@ -3,6 +3,7 @@ package com.tuya.smart.home.base.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,7 +28,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorResolver;
 import unnamed.DensityUtil;
 import unnamed.DeviceListAdapter;
 import unnamed.ViewVisibilityUtil;
@@ -216,7 +216,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
             // Scene cards never show the mask, the status or the edit icon, whatever their
             // online state.
             if (itemBean.getId().startsWith("scene-")) {  //表示是场景
-                mTvTitle.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_scene_item_color));
+                mTvTitle.setTextColor(ContextCompat.getColor(StencilApp.context,R.color.item_home_scene_item_color));
                 ViewVisibilityUtil.hide(mVMask);
                 ViewVisibilityUtil.hide(mTvStatus);
                 ViewVisibilityUtil.hide(mEdit);
@@ -246,13 +246,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
                     ViewVisibilityUtil.hide(mTvStatus);
 
                     mIvTip.setImageResource(R.drawable.ty_list_arrow);
-                    mTvTitle.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_scene_item_color));
-                    mTvStatus.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_scene_item_color));
+                    mTvTitle.setTextColor(ContextCompat.getColor(StencilApp.context,R.color.item_home_scene_item_color));
+                    mTvStatus.setTextColor(ContextCompat.getColor(StencilApp.context,R.color.item_home_scene_item_color));
                     mIvStripOut.setOnClickListener(mOnClickListener);
                 } else {
                     mIvTip.setImageResource(R.drawable.ty_list_arrow);
-                    mTvStatus.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_name_unable));
-                    mTvTitle.setTextColor(ColorResolver.getColor(StencilApp.context,R.color.item_home_name_unable));
+                    mTvStatus.setTextColor(ContextCompat.getColor(StencilApp.context,R.color.item_home_name_unable));
+                    mTvTitle.setTextColor(ContextCompat.getColor(StencilApp.context,R.color.item_home_name_unable));
                 }
             }
 

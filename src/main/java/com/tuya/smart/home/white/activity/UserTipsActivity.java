@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -34,7 +35,6 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ColorResolver;
 import unnamed.NoticeAcknowledger;
 import unnamed.UrlValidator;
 
@@ -136,7 +136,7 @@ public class UserTipsActivity extends AppCompatActivity {
         textView.setText(text);
 
         mTuyaWebview = (TuyaWebview) findViewById(R.id.tuya_browser);
-        mTuyaWebview.setBackgroundColor(ColorResolver.getColor(this, com.tuya.smart.jsbridge.R.color.transparent));
+        mTuyaWebview.setBackgroundColor(ContextCompat.getColor(this, com.tuya.smart.jsbridge.R.color.transparent));
         mTuyaWebview.setBackgroundResource(com.tuya.smart.jsbridge.R.color.white);
 
         mTuyaWebview.setWebChromeClient(new WebChromeClient() {

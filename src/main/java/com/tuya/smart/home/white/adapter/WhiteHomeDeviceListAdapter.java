@@ -2,6 +2,7 @@ package com.tuya.smart.home.white.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,7 +25,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorResolver;
 import unnamed.DeviceListAdapter;
 import unnamed.ViewVisibilityUtil;
 
@@ -213,7 +213,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                 case -1:
                     ViewVisibilityUtil.show(ivSwitch);
                     ViewVisibilityUtil.show((View) tvDeviceStatus);
-                    tvDeviceStatus.setTextColor(ColorResolver.getColor(mContext, R.color.white_item_device_status_offline));
+                    tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_offline));
                     tvDeviceStatus.setText(R.string.devicelist_offline_remind);
                     ivSwitch.setActivated(false);
                     ivSwitch.setEnabled(false);
@@ -222,7 +222,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                 case 1:
                     ViewVisibilityUtil.show(ivSwitch);
                     ViewVisibilityUtil.show((View) tvDeviceStatus);
-                    tvDeviceStatus.setTextColor(ColorResolver.getColor(mContext, R.color.white_item_device_status_normal));
+                    tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_normal));
                     tvDeviceStatus.setText(R.string.device_on);
                     ivSwitch.setActivated(true);
                     ivSwitch.setEnabled(true);
@@ -231,7 +231,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                 case 2:
                     ViewVisibilityUtil.show(ivSwitch);
                     ViewVisibilityUtil.show((View) tvDeviceStatus);
-                    tvDeviceStatus.setTextColor(ColorResolver.getColor(mContext, R.color.white_item_device_status_normal));
+                    tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_normal));
                     tvDeviceStatus.setText(R.string.device_off);
                     ivSwitch.setActivated(false);
                     ivSwitch.setEnabled(true);
@@ -244,10 +244,10 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                     if (!TextUtils.isEmpty(bean.getSubTitle())) {
                         if (bean.isOnline()) {
                             ivIcon.setImageAlpha(ALPHA_ICON_NORMAL);
-                            tvDeviceStatus.setTextColor(ColorResolver.getColor(mContext, R.color.white_item_status_normal));
+                            tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_status_normal));
                         } else {
                             ivIcon.setImageAlpha(ALPHA_ICON_OFFLINE_OFF);
-                            tvDeviceStatus.setTextColor(ColorResolver.getColor(mContext, R.color.white_item_device_status_offline));
+                            tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_offline));
                         }
                         tvDeviceStatus.setText(bean.getSubTitle());
                         ViewVisibilityUtil.show((View) tvDeviceStatus);
@@ -258,7 +258,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                         } else {
                             ivIcon.setImageAlpha(ALPHA_ICON_OFFLINE_OFF);
                             ViewVisibilityUtil.show((View) tvDeviceStatus);
-                            tvDeviceStatus.setTextColor(ColorResolver.getColor(mContext, R.color.white_item_device_status_offline));
+                            tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_offline));
                             tvDeviceStatus.setText(R.string.devicelist_offline_remind);
                         }
                     }
