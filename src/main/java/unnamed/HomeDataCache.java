@@ -578,7 +578,7 @@ public class HomeDataCache {
                 size = 4;
             }
             for (int i = 0; i < size; i++) {
-                DpOperateBean dpOperateBean = (DpOperateBean) operateBean.getDpOperateBeanList().get(i);
+                DpOperateBean dpOperateBean = operateBean.getDpOperateBeanList().get(i);
                 dpOperateBean.setGroupId(groupId);
                 HomeItemDeviceUiBean deviceUiBean = new HomeItemDeviceUiBean();
                 String iconContent = EnvUtils.getIconFontContent(dpOperateBean.getIconFont());

@@ -222,7 +222,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
                 ViewVisibilityUtil.hide(mEdit);
             } else {
                 ViewVisibilityUtil.show(mVMask);
-                ViewVisibilityUtil.show((View) mTvStatus);
+                ViewVisibilityUtil.show(mTvStatus);
 
                 if (itemBean.isShared()) {//是别人的设备
                     ViewVisibilityUtil.hide(mEdit);

@@ -212,7 +212,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
             switch (bean.getSwitchStatus()) {
                 case -1:
                     ViewVisibilityUtil.show(ivSwitch);
-                    ViewVisibilityUtil.show((View) tvDeviceStatus);
+                    ViewVisibilityUtil.show(tvDeviceStatus);
                     tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_offline));
                     tvDeviceStatus.setText(R.string.devicelist_offline_remind);
                     ivSwitch.setActivated(false);
@@ -221,7 +221,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                     break;
                 case 1:
                     ViewVisibilityUtil.show(ivSwitch);
-                    ViewVisibilityUtil.show((View) tvDeviceStatus);
+                    ViewVisibilityUtil.show(tvDeviceStatus);
                     tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_normal));
                     tvDeviceStatus.setText(R.string.device_on);
                     ivSwitch.setActivated(true);
@@ -230,7 +230,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                     break;
                 case 2:
                     ViewVisibilityUtil.show(ivSwitch);
-                    ViewVisibilityUtil.show((View) tvDeviceStatus);
+                    ViewVisibilityUtil.show(tvDeviceStatus);
                     tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_normal));
                     tvDeviceStatus.setText(R.string.device_off);
                     ivSwitch.setActivated(false);
@@ -250,14 +250,14 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                             tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_offline));
                         }
                         tvDeviceStatus.setText(bean.getSubTitle());
-                        ViewVisibilityUtil.show((View) tvDeviceStatus);
+                        ViewVisibilityUtil.show(tvDeviceStatus);
                     } else {
                         if (bean.isOnline()) {
                             ivIcon.setImageAlpha(ALPHA_ICON_NORMAL);
                             ViewVisibilityUtil.hide(tvDeviceStatus);
                         } else {
                             ivIcon.setImageAlpha(ALPHA_ICON_OFFLINE_OFF);
-                            ViewVisibilityUtil.show((View) tvDeviceStatus);
+                            ViewVisibilityUtil.show(tvDeviceStatus);
                             tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_offline));
                             tvDeviceStatus.setText(R.string.devicelist_offline_remind);
                         }
@@ -275,7 +275,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
             // is hidden without refreshing its data, so stale sub-items stay attached until the
             // row is expanded again.
             if (bean.getDeviceUiBeanList() != null && !bean.getDeviceUiBeanList().isEmpty()) {
-                ViewVisibilityUtil.show((View) tvMoreStatus);
+                ViewVisibilityUtil.show(tvMoreStatus);
                 if (bean.isShowAllSubItems()) {
                     rlDevice.setBackgroundResource(R.drawable.selector_white_item_bg_show_sub);
                     tvMoreStatus.setText(R.string.device_functions_on);
