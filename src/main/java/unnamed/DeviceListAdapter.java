@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tuya.smart.home.R;
 import com.tuya.smart.home.base.bean.HomeItemDeviceUiBean;
+import com.tuya.smart.home.base.bean.HomeItemUIBean;
 import com.tuyasmart.stencil.adapter.FlowAdapter;
 import com.tuyasmart.stencil.app.StencilApp;
 
@@ -135,7 +136,7 @@ public class DeviceListAdapter extends FlowAdapter {
             // keeps its previous colours. Active colours need the tile to be online with switch
             // status 0 or 1.
             if (bean.getIndex() >= 0 && bean.getIndex() < style.getColorCount()) {
-                if (bean.isOnline() && (bean.getSwitchStatus() == 1 || bean.getSwitchStatus() == 0)) {
+                if (bean.isOnline() && (bean.getSwitchStatus() == HomeItemUIBean.SWITCH_STATUS_ON || bean.getSwitchStatus() == HomeItemUIBean.SWITCH_STATUS_NONE)) {
                     iconView.setTextColor(style.getIndexColor(bean.getIndex()));
                     nameView.setTextColor(style.titleColor);
                     statusView.setTextColor(style.statusColor);

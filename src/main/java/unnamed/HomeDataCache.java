@@ -600,14 +600,14 @@ public class HomeDataCache {
         // Only statuses 0, 1 and 2 are copied; any other value leaves the row's previous switch
         // status.
         switch (operateBean.getSwitchStatus()) {
-            case 0:
-                uiBean.setSwitchStatus(0);
+            case HomeItemUIBean.SWITCH_STATUS_NONE:
+                uiBean.setSwitchStatus(HomeItemUIBean.SWITCH_STATUS_NONE);
                 break;
-            case 1:
-                uiBean.setSwitchStatus(1);
+            case HomeItemUIBean.SWITCH_STATUS_ON:
+                uiBean.setSwitchStatus(HomeItemUIBean.SWITCH_STATUS_ON);
                 break;
-            case 2:
-                uiBean.setSwitchStatus(2);
+            case HomeItemUIBean.SWITCH_STATUS_OFF:
+                uiBean.setSwitchStatus(HomeItemUIBean.SWITCH_STATUS_OFF);
                 break;
         }
         return operateBean;
@@ -634,8 +634,8 @@ public class HomeDataCache {
         DeviceOperateBean operateBean = buildOperateBean(deviceBean, id, groupId, uiBean);
         // An offline row with a non-zero switch status is shown as -1, overriding the value copied
         // above.
-        if (!uiBean.isOnline() && operateBean.getSwitchStatus() != 0) {
-            uiBean.setSwitchStatus(-1);
+        if (!uiBean.isOnline() && operateBean.getSwitchStatus() != HomeItemUIBean.SWITCH_STATUS_NONE) {
+            uiBean.setSwitchStatus(HomeItemUIBean.SWITCH_STATUS_OUTLINE);
         }
         if (operateBeanMap.containsKey(id)) {
             operateBeanMap.remove(id);

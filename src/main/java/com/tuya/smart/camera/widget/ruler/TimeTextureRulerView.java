@@ -44,11 +44,11 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
     private Paint mMaxDividRuler = new Paint();
     private int mMaxRulerColor = Color.WHITE;
     private int mMaxRulerWidth = DensityUtil.dip2px(1);
-    private int mMaxRulerHeight = DensityUtil.dip2px(8);
+    private int mMaxRulerHeight = DensityUtil.dip2px(DEFAULT_MAX_RULER_HEIGHT);
     private Paint mMinDividRuler = new Paint();
     private int mMinRulerColor = 0x30ffffff;
     private int mMinRulerWidth = DensityUtil.dip2px(1);
-    private int mMinRulerHeight = DensityUtil.dip2px(4);
+    private int mMinRulerHeight = DensityUtil.dip2px(DEFAULT_MIN_RULER_HEIGHT);
 
     private Paint mCenterDividRuler = new Paint();
     private int mCenterRulerColor = 0xffff0000;
@@ -56,7 +56,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
 
     private Paint mTextPaint = new Paint();
     private int textColor = 0xff444242;
-    private int textSize = DensityUtil.dip2px(10);
+    private int textSize = DensityUtil.dip2px(DEFAULT_TEXT_SIZE);
 
     private Paint videoAreaPaint = new Paint();
     private int videoAreaBgColor = 0x33ffffff;
@@ -450,6 +450,6 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
                     }
                 }
             }
-        }, 0, 1000);//延迟0ms后执行，并每隔1s执行一次
+        }, 0, MILLIS_IN_SECOND);//延迟0ms后执行，并每隔1s执行一次
     }
 }

@@ -210,7 +210,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
             // the status text comes from the subtitle or the online flag. Each branch sets every
             // property it touches, so a recycled row keeps nothing from its previous bean.
             switch (bean.getSwitchStatus()) {
-                case -1:
+                case HomeItemUIBean.SWITCH_STATUS_OUTLINE:
                     ViewVisibilityUtil.show(ivSwitch);
                     ViewVisibilityUtil.show(tvDeviceStatus);
                     tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_offline));
@@ -219,7 +219,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                     ivSwitch.setEnabled(false);
                     ivIcon.setImageAlpha(ALPHA_ICON_OFFLINE_OFF);
                     break;
-                case 1:
+                case HomeItemUIBean.SWITCH_STATUS_ON:
                     ViewVisibilityUtil.show(ivSwitch);
                     ViewVisibilityUtil.show(tvDeviceStatus);
                     tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_normal));
@@ -228,7 +228,7 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
                     ivSwitch.setEnabled(true);
                     ivIcon.setImageAlpha(ALPHA_ICON_NORMAL);
                     break;
-                case 2:
+                case HomeItemUIBean.SWITCH_STATUS_OFF:
                     ViewVisibilityUtil.show(ivSwitch);
                     ViewVisibilityUtil.show(tvDeviceStatus);
                     tvDeviceStatus.setTextColor(ContextCompat.getColor(mContext, R.color.white_item_device_status_normal));
@@ -320,9 +320,9 @@ public class WhiteHomeDeviceListAdapter extends RecyclerView.Adapter<WhiteHomeDe
          * Entries pair up by index with translucentColors below, so keep both arrays the same
          * length and order.
          */
-        static final int[] solidColors = {-10432769, -12264610, -20855, -10650};
+        static final int[] solidColors = {0xFF60CEFF, 0xFF44DB5E, 0xFFFFAE89, 0xFFFFD666};
         // the solid colors above with a translucent alpha
-        static final int[] translucentColors = {1281412863, 1279581022, 1291824777, 1291834982};
+        static final int[] translucentColors = {0x4C60CEFF, 0x4C44DB5E, 0x4CFFAE89, 0x4CFFD666};
 
         public WhiteDeviceItemStyle(int layoutId) {
             super(layoutId);
