@@ -90,7 +90,7 @@ public abstract class ActionListPresenter  extends BasePresenter implements Page
                 if (!TextUtils.isEmpty(chooseValue)){
                     // The chosen value must be integer text here, or Integer.valueOf throws
                     // NumberFormatException.
-                    chooseValue = OperateValueUtils.toPercentText(Integer.valueOf(chooseValue), wrapper.getValueSceheamData().getMin(), wrapper.getValueSceheamData().getMax());
+                    chooseValue = OperateValueUtils.toPercentText(Integer.valueOf(chooseValue), wrapper.getValueSchemaData().getMin(), wrapper.getValueSchemaData().getMax());
                 }
             }else{
                 if (!TextUtils.isEmpty(chooseValue)){
@@ -183,8 +183,8 @@ public abstract class ActionListPresenter  extends BasePresenter implements Page
                 // task.
                 Boolean isPercent = percentFlags.get(String.valueOf(wrapper.getId()));
                 if (isPercent != null && isPercent) {
-                    int min = wrapper.getValueSceheamData().getMin();
-                    int max = wrapper.getValueSceheamData().getMax();
+                    int min = wrapper.getValueSchemaData().getMin();
+                    int max = wrapper.getValueSchemaData().getMax();
                     String percent = OperateValueUtils.toPercentText(Integer.parseInt(wrapper.getChooseRangeValue()), min, max);
                     showValue.append(wrapper.getName()).append(":").append(percent).append(seperator);
                     Object existPercent = taskExtraProperty.get("percent");

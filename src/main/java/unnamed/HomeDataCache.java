@@ -411,8 +411,8 @@ public class HomeDataCache {
                 }
             }
         } else {
-            boolean clondOnLine = subDevBean.getModuleMap().getWifi().getIsOnline();
-            uiBean.setOnline(subDevBean.isLocalOnline() || clondOnLine);
+            boolean cloudOnLine = subDevBean.getModuleMap().getWifi().getIsOnline();
+            uiBean.setOnline(subDevBean.isLocalOnline() || cloudOnLine);
         }
 
         uiBean.setMesh(true);
@@ -469,8 +469,8 @@ public class HomeDataCache {
                         }
                     }
                 } else {
-                    boolean clondOnLine = subDevBean.getModuleMap().getWifi().getIsOnline();
-                    uiBean.setOnline(subDevBean.isLocalOnline() || clondOnLine);
+                    boolean cloudOnLine = subDevBean.getModuleMap().getWifi().getIsOnline();
+                    uiBean.setOnline(subDevBean.isLocalOnline() || cloudOnLine);
                 }
 
                 uiBean.setMesh(true);

@@ -221,7 +221,7 @@ public class MeshViewManager implements IMeshView, TuyaProxy {
      * Frame index, cycling 0 to 3. setScanHintText does not reset it, so new text continues from
      * the current frame.
      */
-    private int sum = 0;
+    private int hintFrame = 0;
     private Handler handler = new Handler();
 
     /**
@@ -230,13 +230,13 @@ public class MeshViewManager implements IMeshView, TuyaProxy {
      * chain.
      */
     private void rotateHintText() {
-        scanHintText2.setText(hintTexts[sum]);
+        scanHintText2.setText(hintTexts[hintFrame]);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                sum++;
-                if (sum == 4) {
-                    sum = 0;
+                hintFrame++;
+                if (hintFrame == 4) {
+                    hintFrame = 0;
                 }
                 rotateHintText();
             }

@@ -40,7 +40,7 @@ public class PlaceChoosePresenter {
 
     public void locateNow() {
         TuyaLocationManager locationManager = TuyaLocationManager.getInstance(activity);
-        locationManager.updateLocaltion();
+        locationManager.updateLocation();
         Location location = locationManager.getLocation();
         if (location == null) {
             view.showToast(R.string.location_permission);

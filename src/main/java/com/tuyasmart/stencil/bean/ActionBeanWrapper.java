@@ -74,7 +74,7 @@ public class ActionBeanWrapper {
 
     /** The value range (min, max, step) is held by the wrapper itself. */
     @JSONField(serialize = false)
-    public ActionBeanWrapper getValueSceheamData() {
+    public ActionBeanWrapper getValueSchemaData() {
         return this;
     }
 

@@ -29,7 +29,7 @@ public class TuyaLocationManager implements LocationListener {
     }
 
     @SuppressLint("MissingPermission")
-    public void updateLocaltion() {
+    public void updateLocation() {
         for (String provider : locationManager.getProviders(true)) {
             onLocationChanged(locationManager.getLastKnownLocation(provider));
             locationManager.requestSingleUpdate(provider, this, Looper.getMainLooper());

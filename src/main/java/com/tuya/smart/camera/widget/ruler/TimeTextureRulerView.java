@@ -29,7 +29,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
 
     private static final int MAX_SCALE = DensityUtil.dip2px(39);
     private static final int MIN_SCALE = DensityUtil.dip2px(6);
-    private static final int MINUTE_DISIVOR = 10;
+    private static final int MINUTE_DIVISOR = 10;
     private static final int SECOND_IN_MINUTE = 60;
     private static final int MINUTE_IN_HOUR = 60;
     private static final int HOUR_IN_DAY = 24;
@@ -160,7 +160,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
         if (canvas != null) {
             canvas.drawColor(Color.BLACK);
             drawTextAndRuler(canvas);
-            drawRecodeArea(canvas);
+            drawRecordArea(canvas);
             drawCenterLine(canvas);
         }
         unlockCanvasAndPost(canvas);
@@ -186,14 +186,14 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
     }
 
     private float getStartTime(int startTime) {
-        long startTimetTime = startTime * MILLIS_IN_SECOND_L;
-        return currentDateStartTimeMillis > startTimetTime ? 0 : (startTimetTime - currentDateStartTimeMillis) / MILLIS_IN_SECOND_F;
+        long startTimeMillis = startTime * MILLIS_IN_SECOND_L;
+        return currentDateStartTimeMillis > startTimeMillis ? 0 : (startTimeMillis - currentDateStartTimeMillis) / MILLIS_IN_SECOND_F;
     }
 
     private float getEndTime(int endTime) {
-        long endTimercordTime = endTime * MILLIS_IN_SECOND_L;
-        return (currentDateStartTimeMillis + 86400000L <= endTimercordTime) ? 86399f :
-                (endTimercordTime - currentDateStartTimeMillis) / MILLIS_IN_SECOND_F;
+        long endTimeMillis = endTime * MILLIS_IN_SECOND_L;
+        return (currentDateStartTimeMillis + 86400000L <= endTimeMillis) ? 86399f :
+                (endTimeMillis - currentDateStartTimeMillis) / MILLIS_IN_SECOND_F;
     }
 
     public float getCurrentSecond() {
@@ -218,7 +218,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
         getPixSecond(rulerLength);
         int rulerCount = width / rulerLength +
                 ((lastPix < 0) ? (int) (-lastPix / PIXSECOND_SCALE) : 0);
-        int rulerDrawCount = (scaleMode == 1) ? MINUTE_DISIVOR : DEFAULT_DIVISOR;
+        int rulerDrawCount = (scaleMode == 1) ? MINUTE_DIVISOR : DEFAULT_DIVISOR;
         //当前时间在当天前15分钟（分钟刻度）或前6小时内时，向左多画刻度
         int originOffset = (scaleMode == 1) ? (getCurrentTimeMillis() < (currentDateStartTimeMillis + 900000L)) ? MORE_RULER_DRAW_LEFT : 0 :
                 (getCurrentTimeMillis() < (currentDateStartTimeMillis + 21600000L)) ? MORE_RULER_DRAW_LEFT : 0;
@@ -240,7 +240,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
                 long mills = Math.round(rulerLength * pixSecond) * i;
                 mills = currentDateStartTimeMillis + mills * MILLIS_IN_SECOND_L;
                 //2.画文字
-                draText(canvas, mills, rightX);
+                drawText(canvas, mills, rightX);
             } else {
                 //画短刻度尺
                 canvas.drawLine(rightX, (view_height - mMinRulerHeight) / HALF_COUNT, rightX,
@@ -249,7 +249,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
         }
     }
 
-    private void drawRecodeArea(Canvas canvas) {
+    private void drawRecordArea(Canvas canvas) {
         if (mTimerPieces == null || mTimerPieces.size() == 0) {
             return;
         }
@@ -272,7 +272,7 @@ public class TimeTextureRulerView extends TextureView implements TextureView.Sur
 
     private RectF videoAreaRect = new RectF();
 
-    private void draText(Canvas canvas, long mills, float rightX) {
+    private void drawText(Canvas canvas, long mills, float rightX) {
         String text;
         if (scaleMode == 1) {
             text = CalendarUtils.getHourMinute(mills);

@@ -161,7 +161,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
         private TextView mTvStatus;
         private FlowLayout mFblContent;
         private ImageView mIvTip;
-        private ImageView mIvStripOut;
+        private ImageView mIvTripOut;
         private ImageView mIvMore;
         private ImageView mEdit;
         private View mRlTitle;
@@ -171,7 +171,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
         public HomeItemViewHolder(View itemView) {
             super(itemView);
             mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mIvStripOut = (ImageView) itemView.findViewById(R.id.iv_trip_out);
+            mIvTripOut = (ImageView) itemView.findViewById(R.id.iv_trip_out);
             mIvTip = (ImageView) itemView.findViewById(R.id.iv_tip);
             mEdit = (ImageView) itemView.findViewById(R.id.iv_edit);
             mFblContent = (FlowLayout) itemView.findViewById(R.id.fbl_home_content);
@@ -186,7 +186,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
             mRlTitle = itemView.findViewById(R.id.rl_title);
             mVMask.setOnClickListener(mOnClickListener);
             mIvMore.setOnClickListener(mOnClickListener);
-            mIvStripOut.setOnClickListener(mOnClickListener);
+            mIvTripOut.setOnClickListener(mOnClickListener);
             mEdit.setOnClickListener(mOnClickListener);
             mRlTitle.setOnClickListener(mOnClickListener);
         }
@@ -203,7 +203,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
             // Tags are reset on every bind because holders are recycled. A stale tag would report
             // the wrong card.
             mRlTitle.setTag(itemBean);
-            mIvStripOut.setTag(itemBean);
+            mIvTripOut.setTag(itemBean);
             mIvMore.setTag(itemBean);
             mVMask.setTag(itemBean);
             mEdit.setTag(itemBean);
@@ -248,7 +248,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
                     mIvTip.setImageResource(R.drawable.ty_list_arrow);
                     mTvTitle.setTextColor(ContextCompat.getColor(StencilApp.context,R.color.item_home_scene_item_color));
                     mTvStatus.setTextColor(ContextCompat.getColor(StencilApp.context,R.color.item_home_scene_item_color));
-                    mIvStripOut.setOnClickListener(mOnClickListener);
+                    mIvTripOut.setOnClickListener(mOnClickListener);
                 } else {
                     mIvTip.setImageResource(R.drawable.ty_list_arrow);
                     mTvStatus.setTextColor(ContextCompat.getColor(StencilApp.context,R.color.item_home_name_unable));
@@ -258,10 +258,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
 
             // Exactly one of the trip-out icon and the tip icon is visible.
             if (itemBean.isNeedTripOut()) {
-                ViewVisibilityUtil.show(mIvStripOut);
+                ViewVisibilityUtil.show(mIvTripOut);
                 ViewVisibilityUtil.hide(mIvTip);
             } else {
-                ViewVisibilityUtil.hide(mIvStripOut);
+                ViewVisibilityUtil.hide(mIvTripOut);
                 ViewVisibilityUtil.show(mIvTip);
             }
             mIvTip.setOnClickListener(mOnClickListener);
@@ -287,11 +287,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
         /**
          * The title bar's parent must be a FrameLayout, or this cast throws ClassCastException.
          */
-        private void titleBarLayout(int hightPixel) {
+        private void titleBarLayout(int heightPixel) {
             final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mRlTitle.getLayoutParams();
-            layoutParams.height = hightPixel;
+            layoutParams.height = heightPixel;
             mRlTitle.setLayoutParams(layoutParams);
-            if (hightPixel == HEIGHT_TITLE_BAR_NONE_SUBTITLE) {
+            if (heightPixel == HEIGHT_TITLE_BAR_NONE_SUBTITLE) {
             }
         }
 
@@ -341,12 +341,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeIt
             ViewVisibilityUtil.show(mFblContent);
             FlowAdapter flowAdapter = mFblContent.getAdapter();
             if (flowAdapter == null || !(flowAdapter instanceof DeviceListAdapter)) {
-                DeviceListAdapter flowAdapter1 = new DeviceListAdapter(mContext, mDeviceItemIconTypeFace);
-                flowAdapter1.setOnItemClickListener(mOnSubItemClickListener);
-                flowAdapter1.setParentWidth(mItemWidth);
-                mFblContent.setAdapter(flowAdapter1);
-                flowAdapter1.updateData(deviceUiBeanList);
-                flowAdapter1.notifyDataSetChanged();
+                DeviceListAdapter deviceListAdapter = new DeviceListAdapter(mContext, mDeviceItemIconTypeFace);
+                deviceListAdapter.setOnItemClickListener(mOnSubItemClickListener);
+                deviceListAdapter.setParentWidth(mItemWidth);
+                mFblContent.setAdapter(deviceListAdapter);
+                deviceListAdapter.updateData(deviceUiBeanList);
+                deviceListAdapter.notifyDataSetChanged();
             } else {
                 // The width is pushed again on reuse, because the adapter may have been created
                 // before the row was measured.

@@ -209,7 +209,7 @@ public class ConditionOperateListActivity extends OperateListActivity implements
             case PERMISSION_LOCATION: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    TuyaLocationManager.getInstance(this).updateLocaltion();
+                    TuyaLocationManager.getInstance(this).updateLocation();
                 }
             }
         }
